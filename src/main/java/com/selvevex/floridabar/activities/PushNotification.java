@@ -58,7 +58,7 @@ public class PushNotification extends AppCompatActivity {
     View noNetworkLayout;
 
     /**
-     * This is sent as the last request parameter and never changes here.
+     * This is sent as the last request parameter; a "type" extra replaces it.
      */
     String type="push";
 
@@ -96,6 +96,9 @@ public class PushNotification extends AppCompatActivity {
         mAdapter = new NotificationAdapter(mContext, mList);
         mRecyclerView.setAdapter(mAdapter);
 
+        if (getIntent().getStringExtra("type") != null) {
+            type = getIntent().getStringExtra("type");
+        }
         loadNotification();
     }
 

@@ -1,0 +1,5 @@
+package com.selvevex.floridabar.interfaces;
+
+public interface PageAdapterTitleListener {
+    void setTitles(String[] titles);
+}

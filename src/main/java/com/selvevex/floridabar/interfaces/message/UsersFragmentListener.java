@@ -1,0 +1,9 @@
+package com.selvevex.floridabar.interfaces.message;
+
+import com.selvevex.floridabar.models.message.Users;
+
+import java.util.ArrayList;
+
+public interface UsersFragmentListener {
+    void UsersLoad(ArrayList<Users> users);
+}

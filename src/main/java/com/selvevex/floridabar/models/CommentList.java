@@ -1,0 +1,4 @@
+package com.selvevex.floridabar.models;
+
+public class CommentList {
+}

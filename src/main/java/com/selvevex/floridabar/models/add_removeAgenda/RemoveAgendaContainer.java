@@ -1,0 +1,12 @@
+package com.selvevex.floridabar.models.add_removeAgenda;
+
+import com.google.gson.annotations.SerializedName;
+
+public class RemoveAgendaContainer {
+    @SerializedName("reply_msg")
+    private String replyMsg;
+
+    public String getReplyMsg() {
+        return replyMsg;
+    }
+}

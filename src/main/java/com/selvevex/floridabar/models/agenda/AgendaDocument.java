@@ -1,0 +1,16 @@
+package com.selvevex.floridabar.models.agenda;
+
+import java.io.Serializable;
+
+public class AgendaDocument implements Serializable {
+    private String title;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,4 @@
+package com.selvevex.floridabar.models.more_action;
+
+public class MoreData {
+}

@@ -1,0 +1,4 @@
+package com.selvevex.floridabar.models.notes;
+
+public class AddNoteResponse {
+}
