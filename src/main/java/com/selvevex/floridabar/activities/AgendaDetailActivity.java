@@ -314,8 +314,8 @@ public class AgendaDetailActivity extends AppCompatActivity implements SpeakerAd
                                     if (mContainer.getAgendaDetail() != null) {
                                         // These shared image paths are overwritten by every
                                         // successful detail response.
-                                        AppConstants.Agendadetail_IMAGE_PATH = mContainer.getImgPath();
-                                        AppConstants.Agenda_detail_Attendee_IMAGE_PATH = mContainer.getAttendeeImgPath();
+                                        AppConstants.IMAGE_PATH = mContainer.getImgPath();
+                                        AppConstants.Attendees_IMAGE_PATH = mContainer.getAttendeeImgPath();
                                         Log.e("website 2= ", "" + mContainer.getAgendaDetail());
                                         // Both branches append. setData only reads element 0, so a
                                         // list that already holds an entry keeps displaying that

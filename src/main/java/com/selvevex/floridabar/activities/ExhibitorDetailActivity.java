@@ -499,9 +499,9 @@ public class ExhibitorDetailActivity extends AppCompatActivity
                                     Log.e("website 1= ", "" + response.getExhibitorDetail());
                                     return;
                                 }
-                                // This is stored in a shared static field. setDetail itself builds
-                                // image URLs from Exhibitor_IMAGE_PATH.
-                                AppConstants.Exhibitor_detail_IMAGE_PATH =response.getImgPath();
+                                // This is stored in a shared static field, from which setDetail
+                                // builds the image URLs.
+                                AppConstants.Exhibitor_IMAGE_PATH =response.getImgPath();
                                 exhibitor =response.getExhibitorDetail();
                                     setDetail();
                             } else if(stringResponse.code() == 302) {

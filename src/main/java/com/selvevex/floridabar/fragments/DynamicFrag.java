@@ -130,10 +130,6 @@ public class DynamicFrag extends Fragment {
                         if (response.code() == 200) {
                             AgendaContainer container = response.body();
                             if (container != null && container.getAgenda() != null) {
-                                // AgendaDetailActivity draws its header and attendees from these
-                                // two paths.
-                                AppConstants.IMAGE_PATH = container.getImgPath();
-                                AppConstants.Attendees_IMAGE_PATH = container.getAttendeeImgPath();
                                 AppPreferenceUtils.SaveLocalAgenda(mContext, container.getAgenda());
                                 AppPreferenceUtils.SaveLocalTrack(mContext, container.getTracks());
                                 showAgenda(container.getAgenda());

@@ -213,6 +213,7 @@ public class SpeakersFragment extends Fragment implements SpeakerAdapter.Speaker
                                     // response with a body moves it by one.
                                     if (pageNo==1)
                                     {
+                                        AppPreferenceUtils.SaveLocalSpeaker(mContext, mSpeakers);
                                         loadSpeakerss();
                                     }
                                     else

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.selvevex.floridabar.utils.AppPreferenceUtils;
 
 import org.json.JSONObject;
 
@@ -40,6 +41,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     }
 
+
+    @Override
+    public void onNewToken(String token) {
+        // Sign-in sends this token to the server
+        AppPreferenceUtils.setDeviceGcmId(this, token);
+    }
 
     public void createActivityNoti(String body, String id, String type, String title, Context context) {
 
