@@ -3,6 +3,7 @@ package com.selvevex.floridabar;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -77,6 +78,30 @@ public abstract class JobTest {
         type(login, R.id.et_password, password);
         click(login, R.id.btn_login);
         return next(login);
+    }
+
+    /** Signs in and opens an event of the list (by its row) as far as its home screen. */
+    protected static Activity openEvent(String email, String password, int row) throws Exception {
+        Activity events = signIn(email, password);
+        clickRow((RecyclerView) events.findViewById(R.id.recyclerView), row);
+        Activity eventView = next(events);
+        click(eventView, R.id.enter_event);
+        return next(eventView);
+    }
+
+    /** Waits for a row of the list to be shown, then taps it. */
+    protected static void clickRow(final RecyclerView list, final int position) throws Exception {
+        waitFor("row " + position, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                list.layout(0, 0, 1080, list.getMeasuredHeight());
+                return list.findViewHolderForAdapterPosition(position) != null;
+            }
+        });
+        assertTrue(list.findViewHolderForAdapterPosition(position).itemView.performClick());
+        shadowOf(getMainLooper()).idle();
     }
 
     protected static void type(Activity activity, int id, String text) {
