@@ -1,7 +1,8 @@
 // Stand-in for the app's chat server, written for this project: socket.io (Engine.IO 3, as socket.io-client
 // 1.0.0 speaks it) over TLS on 127.0.0.1:8100 with the self-signed app-host.example certificate that
 // build/android.sh writes to target/chat-keystore.jks. It keeps who is connected per event and answers
-// m_conntected with onlineUser (the event's connected user ids) and m_userTabTotalChatCount.
+// m_conntected with onlineUser (the event's connected user ids) and m_userTabTotalChatCount (how many
+// of the others are connected).
 package stubchat;
 
 import com.corundumstudio.socketio.AckRequest;
@@ -55,8 +56,8 @@ public class ChatServer {
                 }
                 client.joinRoom(eventId);
                 server.getRoomOperations(eventId).sendEvent("onlineUser", users);
-                // Unread chats for the users tab: the stand-in holds no chat messages, so none are unread.
-                client.sendEvent("m_userTabTotalChatCount", 0);
+                // The users tab's count: the other users of the event who are connected to chat with.
+                client.sendEvent("m_userTabTotalChatCount", users.size() - 1);
             }
         });
         server.addDisconnectListener(new DisconnectListener() {

@@ -18,9 +18,12 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 import stubchat.ChatServer;
 
 import static org.junit.Assert.assertEquals;
@@ -48,8 +51,16 @@ public class ChatSocketTest {
     public void announcedUserGetsOnlineUsersAndChatCount() throws Exception {
         IO.Options opts = new IO.Options();
         opts.forceNew = true;
-        other = IO.socket(AppConstants.BASE_URL_CHAT_SOCKET, opts).connect();
-        other.emit(AppConstants.m_conntected, AppConstants.CreateJsonForChatEvent("8", "3"));
+        other = IO.socket(AppConstants.BASE_URL_CHAT_SOCKET, opts);
+        final CountDownLatch announced = new CountDownLatch(1);
+        other.on(AppConstants.onlineUser, new Emitter.Listener() {
+            @Override
+            public void call(Object... args) {
+                announced.countDown();
+            }
+        });
+        other.connect().emit(AppConstants.m_conntected, AppConstants.CreateJsonForChatEvent("8", "3"));
+        assertTrue("the other user is online", announced.await(30, TimeUnit.SECONDS));
 
         Context context = RuntimeEnvironment.getApplication();
         AppPreferenceUtils.setUserId(context, "7");
@@ -68,6 +79,6 @@ public class ChatSocketTest {
             counts = ShadowLog.getLogsForTag("args_TabTotalCount");
         }
         assertTrue(online, online.startsWith("1 [") && online.contains("\"7\"") && online.contains("\"8\""));
-        assertEquals("1 0", counts.get(0).msg);
+        assertEquals("1 1", counts.get(0).msg);
     }
 }
