@@ -2,16 +2,10 @@ package com.selvevex.floridabar.error;
 
 public class Error {
 
-    private final int code;
     private final String message;
 
-    public Error(int code, String message) {
-        this.code = code;
+    public Error(String message) {
         this.message = message;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {
