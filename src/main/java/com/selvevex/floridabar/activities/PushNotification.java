@@ -118,6 +118,7 @@ public class PushNotification extends AppCompatActivity {
         // this check.
         if (AppUtils.isConnectivityAvailable(mContext))
         {
+            noNetworkLayout.setVisibility(View.GONE);
             getLoadNotification(AppPreferenceUtils.getSId(mContext),AppPreferenceUtils.getEId(mContext),AppPreferenceUtils.getPId(mContext),type);
         }
         else
