@@ -68,7 +68,7 @@ public class Start {
         }
     }
 
-    private static void visibleText(View view, PrintWriter out) {
+    static void visibleText(View view, PrintWriter out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
