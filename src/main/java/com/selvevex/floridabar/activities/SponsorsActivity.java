@@ -244,8 +244,6 @@ public class SponsorsActivity extends AppCompatActivity {
 
         } else {
 
-            Log.e("else", AppPreferenceUtils.getStoreSponsors(mContext).size() + "");
-
             // Offline: show the locally stored sponsors
             if (AppPreferenceUtils.getStoreSponsors(mContext) != null && AppPreferenceUtils.getStoreSponsors(mContext).size() > 0) {
 
