@@ -146,7 +146,7 @@ public class AppServer implements HttpHandler {
                     out = uploads.get(name);
                     type = "image/jpeg";
                     if (out == null) {
-                        if (!seedText.contains("\"" + name + "\"") && !name.matches("qr_\\d+\\.png")) {
+                        if ((name.isEmpty() || !seedText.contains("\"" + name + "\"")) && !name.matches("qr_\\d+\\.png")) {
                             throw new Fail(404, "Not found");
                         }
                         out = placeholder;
