@@ -91,13 +91,14 @@ public class PeopleActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Set first: started over, the pages are attached again inside super.onCreate.
+        mContext = this;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_people);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getSupportActionBar().hide();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        mContext = this;
         ButterKnife.bind(this);
 
         tabSelectedFace = OwlTypeFaces.getMontserratSemiBold(mContext);
