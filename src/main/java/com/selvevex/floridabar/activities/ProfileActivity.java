@@ -295,6 +295,10 @@ public class ProfileActivity extends AppCompatActivity {
         int space = name.indexOf(' ');
         final String fname = space < 0 ? name : name.substring(0, space);
         final String lname = space < 0 ? "" : name.substring(space + 1).trim();
+        if (lname.equals("")) {
+            AppUtils.showToast(mContext, AppConstants.ERROR_MESSAGE_EMPTY_LAST_NAME);
+            return;
+        }
 
         mProgressDialog.show();
         mApiService.updateProfile(AppPreferenceUtils.getSId(mContext), AppPreferenceUtils.getPId(mContext), fname, lname)
