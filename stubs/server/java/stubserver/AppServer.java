@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -48,6 +49,7 @@ public class AppServer implements HttpHandler {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final byte[] placeholder;
     private final List<HttpServer> servers = new ArrayList<>();
+    private final AtomicInteger answered = new AtomicInteger();
 
     private AppServer(String seedText) throws IOException {
         this.seedText = seedText;
@@ -169,6 +171,12 @@ public class AppServer implements HttpHandler {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+        answered.incrementAndGet();
+    }
+
+    /** How many requests have been answered, so that a run can tell when the app has its replies. */
+    public int answered() {
+        return answered.get();
     }
 
     private Req parse(HttpExchange ex, byte[] body) throws IOException {

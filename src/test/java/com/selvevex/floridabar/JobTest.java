@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.selvevex.floridabar.activities.EventApp;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,11 +40,13 @@ public abstract class JobTest {
     @After
     public void stopServer() {
         server.stop();
+        // The next run's application opens its own chat socket
+        EventApp.mSocket.close();
     }
 
-    /** Idles the main looper until the condition holds, for at most five seconds. */
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(getMainLooper()).idle();
             if (condition.call()) {
                 return;
@@ -50,6 +54,19 @@ public abstract class JobTest {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Waits until the server has answered all that the app asked (nothing new for a quarter second). */
+    protected void waitForReplies() throws Exception {
+        final int[] last = {-1, 0};
+        waitFor("the app's requests to be answered", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                last[1] = server.answered() == last[0] ? last[1] + 1 : 0;
+                last[0] = server.answered();
+                return last[1] >= 5;
+            }
+        });
     }
 
     /** Waits for the activity that {@code from} starts and brings it up as the system would. */

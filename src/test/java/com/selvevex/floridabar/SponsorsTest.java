@@ -38,6 +38,7 @@ public class SponsorsTest extends JobTest {
         Activity home = openEvent("ben@mail.example", "ben12345", 0);
         Activity sponsors = openSponsors(home);
         RecyclerView list = (RecyclerView) sponsors.findViewById(R.id.recyclerView);
+        waitForReplies();
         waitForRows(list, 10);
         assertEquals("Gold Title Co", rowName(list, 0));
 
