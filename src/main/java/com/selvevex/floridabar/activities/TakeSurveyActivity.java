@@ -34,7 +34,7 @@ public class TakeSurveyActivity extends SurweyActivity {
     private Context mContext;
     private ApiService mApiService;
     private KProgressHUD mProgressDialog;
-    private AgendaList mAgenda;
+    AgendaList mAgenda;
     String Survey_Type = "4";
 
     @Override
@@ -75,8 +75,8 @@ public class TakeSurveyActivity extends SurweyActivity {
         }
     }
 
-    private void doSendSurvey(String s_id, String e_id, String p_id, String point, String pointcodes,
-                              String Survey_Type, String survey, String agenda_id) {
+    void doSendSurvey(String s_id, String e_id, String p_id, String point, String pointcodes,
+                      String Survey_Type, String survey, String agenda_id) {
         Observable<Response<SendCodeContainer>> callback = mApiService.sendSurvey(s_id, e_id, p_id,
                 point, pointcodes, Survey_Type, survey, agenda_id);
         showProgressDialog();

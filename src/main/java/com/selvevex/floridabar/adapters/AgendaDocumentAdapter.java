@@ -1,62 +1,15 @@
 package com.selvevex.floridabar.adapters;
 
 import android.content.Context;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.selvevex.floridabar.R;
-import com.selvevex.floridabar.activities.WebViewActivity;
-import com.selvevex.floridabar.models.agenda.AgendaDocument;
-import com.selvevex.floridabar.utils.AppConstants;
+import com.selvevex.floridabar.models.agenda.AgendaLink;
 
 import java.util.List;
 
-public class AgendaDocumentAdapter extends RecyclerView.Adapter<AgendaDocumentAdapter.MyViewHolder> {
+/** Document rows: titled links that open in WebViewActivity, as register links do. */
+public class AgendaDocumentAdapter extends RegisterLinkAdapter {
 
-    private Context mContext;
-    private List<AgendaDocument> mList;
-
-    public AgendaDocumentAdapter(Context mContext, List<AgendaDocument> mList) {
-        this.mContext = mContext;
-        this.mList = mList;
-    }
-
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView tv_title;
-
-        public MyViewHolder(View view) {
-            super(view);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-        }
-    }
-
-    @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_link, parent, false);
-        return new MyViewHolder(itemView);
-    }
-
-    @Override
-    public void onBindViewHolder(MyViewHolder holder, int position) {
-        final AgendaDocument document = mList.get(position);
-        holder.tv_title.setText(document.getTitle());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(mContext, WebViewActivity.class);
-                intent.putExtra(AppConstants.Content_title, document.getTitle());
-                intent.putExtra(AppConstants.Content_url, document.getUrl());
-                mContext.startActivity(intent);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return mList.size();
+    public AgendaDocumentAdapter(Context mContext, List<AgendaLink> mList) {
+        super(mContext, mList);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.selvevex.floridabar.R;
 import com.selvevex.floridabar.activities.WebViewActivity;
-import com.selvevex.floridabar.models.agenda.RegisterLink;
+import com.selvevex.floridabar.models.agenda.AgendaLink;
 import com.selvevex.floridabar.utils.AppConstants;
 
 import java.util.List;
@@ -18,9 +18,9 @@ import java.util.List;
 public class RegisterLinkAdapter extends RecyclerView.Adapter<RegisterLinkAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<RegisterLink> mList;
+    private List<AgendaLink> mList;
 
-    public RegisterLinkAdapter(Context mContext, List<RegisterLink> mList) {
+    public RegisterLinkAdapter(Context mContext, List<AgendaLink> mList) {
         this.mContext = mContext;
         this.mList = mList;
     }
@@ -42,7 +42,7 @@ public class RegisterLinkAdapter extends RecyclerView.Adapter<RegisterLinkAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final RegisterLink link = mList.get(position);
+        final AgendaLink link = mList.get(position);
         holder.tv_title.setText(link.getTitle());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -37,9 +37,9 @@ public class AgendaList implements Serializable {
     private String survey_url;
     private int survey;
     @SerializedName("register_links")
-    private List<RegisterLink> registerLinks;
+    private List<AgendaLink> registerLinks;
     @SerializedName("agenda_documents")
-    private List<AgendaDocument> agendaDocuments;
+    private List<AgendaLink> agendaDocuments;
 
     public int getId() {
         return id;
@@ -145,11 +145,11 @@ public class AgendaList implements Serializable {
         return survey;
     }
 
-    public List<RegisterLink> getRegisterLinks() {
+    public List<AgendaLink> getRegisterLinks() {
         return registerLinks;
     }
 
-    public List<AgendaDocument> getAgendaDocuments() {
+    public List<AgendaLink> getAgendaDocuments() {
         return agendaDocuments;
     }
 }

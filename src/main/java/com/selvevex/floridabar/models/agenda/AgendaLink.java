@@ -2,7 +2,7 @@ package com.selvevex.floridabar.models.agenda;
 
 import java.io.Serializable;
 
-public class AgendaDocument implements Serializable {
+public class AgendaLink implements Serializable {
     private String title;
     private String url;
 
