@@ -44,6 +44,7 @@ public class PeopleTest extends JobTest {
     @Test
     public void peoplePagesSearchAndProfile() throws Exception {
         PeopleActivity people = openPeople();
+        waitForReplies();
         assertTab(people, 0);
         click(people, R.id.rl_speakers);
         assertTab(people, 1);
