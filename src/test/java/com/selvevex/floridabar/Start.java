@@ -47,11 +47,10 @@ public class Start {
         return activity;
     }
 
-    /** Writes the screen of the activity on top as a PNG and its visible text, a line a view. */
+    /** Writes the activity's screen as a PNG and its visible text, a line a view. */
     public static void write(Activity activity, File dir) throws Exception {
-        Activity top = activity;
         Intent next = shadowOf(activity).peekNextStartedActivity();
-        View root = top.getWindow().getDecorView();
+        View root = activity.getWindow().getDecorView();
         int width = 1080, height = 1920;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
@@ -63,7 +62,7 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
         try (PrintWriter text = new PrintWriter(new File(dir, "screen.txt"), "UTF-8")) {
-            text.println("# " + top.getClass().getName() + (next == null ? "" : " (starting " + next.getComponent() + ")"));
+            text.println("# " + activity.getClass().getName() + (next == null ? "" : " (starting " + next.getComponent() + ")"));
             visibleText(root, text);
         }
     }
