@@ -11,6 +11,8 @@ import com.selvevex.floridabar.activities.LoginActivity;
 import com.selvevex.floridabar.utils.AppPreferenceUtils;
 
 import org.junit.Test;
+
+import stubserver.AppServer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -40,6 +42,12 @@ public class SignInTest extends JobTest {
 
         // The stored session skips the form the next time the app starts.
         assertTrue(next(Start.launch()) instanceof EventListActivity);
+
+        // A server that no longer knows the session answers 401, which the app shows as ErrorFactory words.
+        server.stop();
+        server = AppServer.start();
+        next(Start.launch());
+        waitForToast("Session expired, please login again");
     }
 
     @Test
