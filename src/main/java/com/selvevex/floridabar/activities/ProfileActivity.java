@@ -31,6 +31,7 @@ import com.selvevex.floridabar.models.Message;
 import com.selvevex.floridabar.models.agenda.AgendaContainer;
 import com.selvevex.floridabar.models.agenda.AgendaList;
 import com.selvevex.floridabar.models.feed.FeedContainer;
+import com.selvevex.floridabar.models.feed.FeedList;
 import com.selvevex.floridabar.network.ApiService;
 import com.selvevex.floridabar.network.WebManager;
 import com.selvevex.floridabar.typefaces.OwlTypeFaces;
@@ -80,6 +81,9 @@ public class ProfileActivity extends AppCompatActivity {
     private ArrayList<String> mFragments;
     private AttendingListener mAttendingListener;
     private UserFeedFragmentListener mUserFeedListener;
+    // One list per page, refilled on each load: the pages keep the adapter built on the first list.
+    private List<AgendaList> mMyAgenda = new ArrayList<>();
+    private List<FeedList> mMyFeed = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -227,13 +231,13 @@ public class ProfileActivity extends AppCompatActivity {
                             AgendaContainer container = response.body();
                             if (container != null && container.getAgenda() != null) {
                                 AppConstants.IMAGE_PATH = container.getImgPath();
-                                List<AgendaList> mine = new ArrayList<>();
+                                mMyAgenda.clear();
                                 for (AgendaList agenda : container.getAgenda()) {
                                     if ("1".equals(agenda.getMy_agenda()))
-                                        mine.add(agenda);
+                                        mMyAgenda.add(agenda);
                                 }
                                 if (mAttendingListener != null)
-                                    mAttendingListener.loadMyAgendaList(mine);
+                                    mAttendingListener.loadMyAgendaList(mMyAgenda);
                             }
                         } else if (response.code() == 302) {
                             AppUtils.showUpdateDialogBox(mContext);
@@ -266,8 +270,10 @@ public class ProfileActivity extends AppCompatActivity {
                             if (container != null && container.getFeedList() != null) {
                                 AppConstants.FeedimgPath_Path = container.getFeedimgPath();
                                 AppConstants.UserimgPath_Path = container.getUserimgPath();
+                                mMyFeed.clear();
+                                mMyFeed.addAll(container.getFeedList());
                                 if (mUserFeedListener != null)
-                                    mUserFeedListener.userloadfeed(container.getFeedList());
+                                    mUserFeedListener.userloadfeed(mMyFeed);
                             }
                         } else if (response.code() == 302) {
                             AppUtils.showUpdateDialogBox(mContext);

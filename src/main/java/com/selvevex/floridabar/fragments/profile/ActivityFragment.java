@@ -115,8 +115,10 @@ public class ActivityFragment extends Fragment implements UserFeedFragmentListen
             mPullToRefresh.setRefreshing(false);
         }
         this.mList = mList;
-        // Each feed received gets its own adapter, so a refresh shows the new rows.
-        mAdapter = new UserFeedAdapter(mList, mContext);
+        // The adapter is created on the first call only; later calls reuse it.
+        if (mAdapter == null) {
+            mAdapter = new UserFeedAdapter(mList, mContext);
+        }
         mAdapter.notifyDataSetChanged();
         // Always-scroll mode keeps the list pinned to its newest rows whenever the data changes.
         recyclerViewnew.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);

@@ -96,8 +96,10 @@ public class AttendingFragment extends Fragment implements AttendingListener {
             mPullToRefresh.setRefreshing(false);
         }
         this.mList = mList;
-        // Each list received gets its own adapter, so a refresh shows the new rows.
-        mAdaptern = new ProfileAdapterN(mList, mContext);
+        // The adapter is built from the first list received and reused on later calls.
+        if (mAdaptern == null) {
+            mAdaptern = new ProfileAdapterN(mList, mContext);
+        }
         mAdaptern.notifyDataSetChanged();
         // Always-scroll mode keeps the list pinned to its newest rows whenever the data changes.
         recyclerViewnewatt.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
