@@ -48,16 +48,20 @@ public class SponsorsTest extends JobTest {
         type(sponsors, R.id.searchedit, "");
         waitForRows(list, 10);
 
-        list.scrollBy(0, 5000);
-        waitForRows(list, 12);
-        assertEquals("Juniper Printing", rowName(list, 11));
+        loadMore(list);
 
+        // After a reload, load more reaches the last sponsors again
         pull((SwipeRefreshLayout) sponsors.findViewById(R.id.pull_to_refresh));
         waitForRows(list, 10);
+        loadMore(list);
 
+        list.scrollBy(0, -5000);
         clickRow(list, 1);
         Activity detail = next(sponsors);
         assertEquals(402, ((Sponsor) detail.getIntent().getSerializableExtra("sponsor_id")).getId());
+        AgendaTest.resume(sponsors);
+        waitForRows(list, 10);
+        loadMore(list);
     }
 
     @Test
@@ -165,6 +169,13 @@ public class SponsorsTest extends JobTest {
         click(activity, id);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent.getDataString();
+    }
+
+    /** Scrolls to the end of the first page: the second page is appended. */
+    private static void loadMore(RecyclerView list) throws Exception {
+        list.scrollBy(0, 5000);
+        waitForRows(list, 12);
+        assertEquals("Juniper Printing", rowName(list, 11));
     }
 
     private static void waitForRows(final RecyclerView list, final int rows) throws Exception {

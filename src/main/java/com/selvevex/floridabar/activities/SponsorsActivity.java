@@ -291,6 +291,8 @@ public class SponsorsActivity extends AppCompatActivity {
                                     // duplicates rows.
                                     mList.clear();
                                     mList.addAll(container.getSponsors());
+                                    // Page 1 is shown again, so scroll paging starts over at 2.
+                                    pageNo = first + 1;
                                     AppConstants.SPONSOR_IMAGE_PATH = container.getImgPath();
                                     // This saved copy is what loadSponsors and onResume show when
                                     // offline.
