@@ -29,12 +29,12 @@ android_resource_apk=$out/app-res.apk
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.selvevex.floridabar
 PROPS
-# Self-signed certificate of the chat stand-in (stubs/chat) for app-host.example; the JVM trusts it
+# Self-signed certificate of the stand-ins (stubs/) for the hosts the app names; the JVM trusts it
 # through javax.net.ssl.trustStore (surefire argLine), not through app code.
 if [ ! -f "$out/chat-truststore.jks" ]; then
     rm -f "$out/chat-keystore.jks" "$out/chat.cer"
     keytool -genkeypair -noprompt -alias chat -keyalg RSA -keysize 2048 -validity 3650 -dname CN=app-host.example \
-        -ext SAN=dns:app-host.example -keystore "$out/chat-keystore.jks" -storetype JKS -storepass changeit -keypass changeit
+        -ext SAN=dns:app-host.example,dns:api.example,dns:app-server.example -keystore "$out/chat-keystore.jks" -storetype JKS -storepass changeit -keypass changeit
     keytool -exportcert -alias chat -keystore "$out/chat-keystore.jks" -storepass changeit -file "$out/chat.cer"
     keytool -importcert -noprompt -alias chat -file "$out/chat.cer" -keystore "$out/chat-truststore.jks" -storetype JKS -storepass changeit
 fi

@@ -1,5 +1,6 @@
 // Stand-in for the app's REST server, written for this project: it serves every path of
 // network.ApiService from stubs/server/seed.json and keeps what the app sends in memory while it runs.
+// It speaks HTTPS with the self-signed certificate that build/android.sh writes to target/chat-keystore.jks.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -11,10 +12,13 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,6 +27,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,6 +41,8 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class AppServer implements HttpHandler {
 
@@ -68,8 +76,20 @@ public class AppServer implements HttpHandler {
     public static AppServer start() throws IOException {
         String path = System.getProperty("stubserver.seed", "stubs/server/seed.json");
         AppServer app = new AppServer(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
+        SSLContext tls;
+        try (InputStream in = new FileInputStream(System.getProperty("chat.keystore", "target/chat-keystore.jks"))) {
+            KeyStore keys = KeyStore.getInstance("JKS");
+            keys.load(in, "changeit".toCharArray());
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, "changeit".toCharArray());
+            tls = SSLContext.getInstance("TLS");
+            tls.init(managers.getKeyManagers(), null, null);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
         for (int port : PORTS) {
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
             server.createContext("/", app);
             server.start();
             app.servers.add(server);
@@ -181,7 +201,7 @@ public class AppServer implements HttpHandler {
 
     private Req parse(HttpExchange ex, byte[] body) throws IOException {
         Req r = new Req();
-        r.base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/uploads/";
+        r.base = "https://" + ex.getRequestHeaders().getFirst("Host") + "/uploads/";
         String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (ct.startsWith("multipart/form-data")) {
             String all = new String(body, StandardCharsets.ISO_8859_1);

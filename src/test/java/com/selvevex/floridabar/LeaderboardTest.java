@@ -125,7 +125,7 @@ public class LeaderboardTest extends JobTest {
     }
 
     private static String post(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:3680/" + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://api.example:3680/" + path).openConnection();
         connection.setDoOutput(true);
         connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         try (InputStream in = connection.getInputStream()) {

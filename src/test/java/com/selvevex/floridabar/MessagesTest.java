@@ -85,7 +85,7 @@ public class MessagesTest extends JobTest {
         waitFor("images from the restored base URL", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "http://app-server.example:3680/uploads/".equals(AppConstants.SPONSOR_IMAGE_PATH);
+                return "https://app-server.example:3680/uploads/".equals(AppConstants.SPONSOR_IMAGE_PATH);
             }
         });
     }

@@ -37,7 +37,7 @@ public class SignInTest extends JobTest {
         assertEquals("Alice Morgan", AppPreferenceUtils.getUserFullName(events));
         assertEquals("alice@mail.example", AppPreferenceUtils.getEmail(events));
         assertEquals("Morgan & Lee LLP", AppPreferenceUtils.getCompany(events));
-        assertEquals("http://api.example:3680/uploads/", AppPreferenceUtils.getImagePath(events));
+        assertEquals("https://api.example:3680/uploads/", AppPreferenceUtils.getImagePath(events));
         assertEquals("user_1001.png", AppPreferenceUtils.getProfileImage(events));
 
         // The stored session skips the form the next time the app starts.

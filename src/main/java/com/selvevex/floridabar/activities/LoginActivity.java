@@ -56,7 +56,7 @@ public class LoginActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         mContext = this;
         ButterKnife.bind(this);
-        WebManager.setBaseUrl("http://api.example:3680/", mContext);
+        WebManager.setBaseUrl("https://api.example:3680/", mContext);
         AppPreferenceUtils.setPId(mContext, "88242");
         mApiService = WebManager.getApiServiceInstance(mContext);
         mProgressDialog = KProgressHUD.create(mContext).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)

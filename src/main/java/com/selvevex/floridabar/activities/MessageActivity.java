@@ -119,7 +119,7 @@ public class MessageActivity extends AppCompatActivity implements UsersFragmentL
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         mContext = this;
         ButterKnife.bind(this);
-        WebManager.setBaseUrl("http://app-server.example:8182/", mContext);
+        WebManager.setBaseUrl("https://app-server.example:8182/", mContext);
         startService(new Intent(mContext, SocketIO.class));
         EventApp.mSocket.emit(AppConstants.m_conntected, AppConstants.CreateJsonForChatEvent(AppPreferenceUtils.getUserId(MessageActivity.this),
                 AppPreferenceUtils.getEId(MessageActivity.this)));
@@ -218,7 +218,7 @@ public class MessageActivity extends AppCompatActivity implements UsersFragmentL
             @Override
             public void onClick(View view) {
 
-                WebManager.setBaseUrl("http://app-server.example:3680/", MessageActivity.this);
+                WebManager.setBaseUrl("https://app-server.example:3680/", MessageActivity.this);
                 finish();
             }
         });
@@ -283,7 +283,7 @@ public class MessageActivity extends AppCompatActivity implements UsersFragmentL
         if (AppUtils.isConnectivityAvailable(mContext)) {
             hideNoNetworkError();
             // get ApiService from WebManager
-            WebManager.setBaseUrl("http://app-server.example:8182/", mContext);
+            WebManager.setBaseUrl("https://app-server.example:8182/", mContext);
             mApiService = WebManager.getApiServiceInstance(mContext);
 
             doLoadUsers(AppPreferenceUtils.getEId(mContext),AppPreferenceUtils.getUserId(mContext),AppPreferenceUtils.getPId(mContext),first,"");
@@ -296,7 +296,7 @@ public class MessageActivity extends AppCompatActivity implements UsersFragmentL
         if (AppUtils.isConnectivityAvailable(mContext)) {
             hideNoNetworkError();
             // get ApiService from WebManager
-            WebManager.setBaseUrl("http://app-server.example:8182/", mContext);
+            WebManager.setBaseUrl("https://app-server.example:8182/", mContext);
             mApiService = WebManager.getApiServiceInstance(mContext);
             doLoadExhibitors(AppPreferenceUtils.getEId(mContext),AppPreferenceUtils.getUserId(mContext),AppPreferenceUtils.getPId(mContext));
         } else {
@@ -566,7 +566,7 @@ public class MessageActivity extends AppCompatActivity implements UsersFragmentL
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        WebManager.setBaseUrl("http://app-server.example:3680/", MessageActivity.this);
+        WebManager.setBaseUrl("https://app-server.example:3680/", MessageActivity.this);
         finish();
     }
 }

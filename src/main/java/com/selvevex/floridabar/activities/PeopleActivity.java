@@ -223,9 +223,9 @@ public class PeopleActivity extends AppCompatActivity {
     private void loadAttendees() {
         if (!AppUtils.isConnectivityAvailable(mContext))
             return;
-        WebManager.setBaseUrl("http://app-server.example:8182/", mContext);
+        WebManager.setBaseUrl("https://app-server.example:8182/", mContext);
         ApiService chatService = WebManager.getApiServiceInstance(mContext);
-        WebManager.setBaseUrl("http://app-server.example:3680/", mContext);
+        WebManager.setBaseUrl("https://app-server.example:3680/", mContext);
 
         Map jsonParams = new HashMap<String, String>();
         jsonParams.put("event_id", AppPreferenceUtils.getEId(mContext));

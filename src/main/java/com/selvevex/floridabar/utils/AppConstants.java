@@ -173,10 +173,10 @@ public class AppConstants {
 
 
     public final static String BASE_URL_CHAT_SOCKET = "https://app-host.example:8100";
-    public final static String BASE_URL_CHAT_USER = "http://app-host.example:8182/";
-    public final static String BASE_URL_CHAT_exhibitors = "http://app-host.example:8182/";
+    public final static String BASE_URL_CHAT_USER = "https://app-host.example:8182/";
+    public final static String BASE_URL_CHAT_exhibitors = "https://app-host.example:8182/";
 
-    public final static String BASE_URL = "http://app-host.example:3680/";
+    public final static String BASE_URL = "https://app-host.example:3680/";
 
     public static String m_conntected = "m_conntected";
     public static String onlineUser = "onlineUser";
