@@ -2,9 +2,11 @@ package com.selvevex.floridabar;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -21,9 +23,14 @@ import com.selvevex.floridabar.utils.AppConstants;
 import com.selvevex.floridabar.utils.AppPreferenceUtils;
 import com.selvevex.floridabar.utils.AppUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.PrintWriter;
@@ -69,6 +76,23 @@ public class EventsTest extends JobTest {
     }
 
     @Test
+    public void unreachableServerHidesTheSectionsAndTheSpinner() throws Exception {
+        signIn("ben@mail.example", "ben12345");
+        server.stop();
+        final Activity events = next(Start.launch());
+
+        waitFor("the sections hidden", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return events.findViewById(R.id.recyclerView).getVisibility() == View.GONE
+                        && events.findViewById(R.id.regular_layout).getVisibility() == View.GONE
+                        && events.findViewById(R.id.res_layout).getVisibility() == View.GONE;
+            }
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void tappedEventIsEnrolledAndEnteredUnlessLocked() throws Exception {
         Activity events = signIn("alice@mail.example", "alice123");
         RecyclerView list = (RecyclerView) events.findViewById(R.id.recyclerView);
@@ -88,6 +112,17 @@ public class EventsTest extends JobTest {
         assertTrue(shown(open).contains("Annual Convention \nJun 18 - 20, 2025 \nOrlando World Center \n"));
         tap(open.findViewById(R.id.enter_event));
         assertTrue(next(open) instanceof HomeActivity);
+
+        // The same open event, for a user the enrolment does not enable
+        JsonObject reply = new Gson().toJsonTree(enrolment).getAsJsonObject();
+        reply.addProperty("is_enable", 0);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(AppConstants.Event_Detail, new Gson().fromJson(reply, EnrollEventContainer.class));
+        Activity unregistered = Robolectric.buildActivity(EventViewActivity.class,
+                new Intent().putExtra(AppConstants.EXTRA_INFO, bundle)).setup().get();
+        assertEquals("Not Register", text(unregistered, R.id.enter_event));
+        tap(unregistered.findViewById(R.id.enter_event));
+        assertNull(shadowOf(unregistered).getNextStartedActivity());
 
         clickRow((RecyclerView) events.findViewById(R.id.resource_events), 2);
         Activity resource = next(events);

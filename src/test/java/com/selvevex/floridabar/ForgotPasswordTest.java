@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
@@ -22,6 +23,18 @@ public class ForgotPasswordTest extends JobTest {
 
         waitForToast("Password reset instructions have been sent to ben@mail.example");
         assertTrue(forgot.isFinishing());
+    }
+
+    @Test
+    public void unreachableServerHidesTheSpinnerAndSaysSo() throws Exception {
+        Activity forgot = openForgotPassword();
+        server.stop();
+        type(forgot, R.id.et_email, "ben@mail.example");
+        click(forgot, R.id.btn_submit);
+
+        waitForToast("Network Not Available");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(forgot.isFinishing());
     }
 
     @Test

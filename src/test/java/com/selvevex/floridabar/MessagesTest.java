@@ -18,6 +18,7 @@ import com.selvevex.floridabar.fragments.message.UsersFragment;
 import com.selvevex.floridabar.service.SocketIO;
 import com.selvevex.floridabar.utils.AppConstants;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +104,13 @@ public class MessagesTest extends JobTest {
         click(messages, R.id.btn_retry);
         assertEquals(View.GONE, messages.findViewById(R.id.layout_no_network).getVisibility());
         waitForNames(page(messages, UsersFragment.class), "Ben Carter, Dan Evans");
+    }
+
+    @Test
+    public void sentMessageCarriesItsRoom() throws Exception {
+        JSONObject sent = AppConstants.CreateSendJson("key", "12", "1003", "Chloe Diaz", "user_1003.png", "1002",
+                "Ben Carter", "user_1002.png", "ben@mail.example", "101", "Hello", 1L, "text");
+        assertEquals(12, sent.getInt("room_id"));
     }
 
     private static Activity openMessages(Activity home) throws Exception {

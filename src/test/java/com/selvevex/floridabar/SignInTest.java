@@ -11,11 +11,14 @@ import com.selvevex.floridabar.activities.LoginActivity;
 import com.selvevex.floridabar.utils.AppPreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.AppServer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -75,13 +78,12 @@ public class SignInTest extends JobTest {
 
     @Test
     public void calendarPermissionIsAskedUntilGrantedBeforeSigningIn() throws Exception {
-        Activity login = Start.launch();
-        type(login, R.id.et_email, "ben@mail.example");
-        type(login, R.id.et_password, "ben12345");
-        click(login, R.id.btn_login);
+        Activity login = askForCalendar();
         assertTrue(Arrays.equals(CALENDAR, shadowOf(login).getLastRequestedPermission().requestedPermissions));
 
-        // The user denies: the same permissions are asked again, and nothing else is started.
+        // The user denies, and the system would still show its dialog: the same permissions are
+        // asked again, and nothing else is started.
+        shadowOf(login.getPackageManager()).setShouldShowRequestPermissionRationale(CALENDAR[0], true);
         answerPermissions(login, PackageManager.PERMISSION_DENIED);
         assertTrue(Arrays.equals(CALENDAR, shadowOf(login).getLastRequestedPermission().requestedPermissions));
         Thread.sleep(300);
@@ -97,6 +99,35 @@ public class SignInTest extends JobTest {
     }
 
     @Test
+    public void calendarPermissionDeniedForGoodIsNotAskedAgain() throws Exception {
+        Activity login = askForCalendar();
+
+        // "Don't ask again": the system no longer shows its dialog and would deny every request at once.
+        shadowOf(login.getPackageManager()).setShouldShowRequestPermissionRationale(CALENDAR[0], false);
+        answerPermissions(login, PackageManager.PERMISSION_DENIED);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(login).getNextStartedActivity().getAction());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void signInAnsweredAfterTheScreenIsGoneIsStillKept() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        final LoginActivity login = controller.get();
+        shadowOf(login.getApplication()).grantPermissions(CALENDAR);
+        type(login, R.id.et_email, "alice@mail.example");
+        type(login, R.id.et_password, "alice123");
+        assertTrue(login.findViewById(R.id.btn_login).performClick());
+        controller.pause().stop().destroy();
+
+        waitFor("the session of the answer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !AppPreferenceUtils.getSId(login).isEmpty();
+            }
+        });
+    }
+
+    @Test
     public void accountOfAnotherParentEndsBackAtSignIn() throws Exception {
         Activity again = signIn("olivia@mail.example", "olivia123");
 
@@ -104,6 +135,15 @@ public class SignInTest extends JobTest {
         assertFalse(AppPreferenceUtils.isUserLoggedIn(again));
         assertEquals("", AppPreferenceUtils.getUserFullName(again));
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    /** Fills in the form and taps Login without the calendar permissions, which asks for them. */
+    private static Activity askForCalendar() throws Exception {
+        Activity login = Start.launch();
+        type(login, R.id.et_email, "ben@mail.example");
+        type(login, R.id.et_password, "ben12345");
+        click(login, R.id.btn_login);
+        return login;
     }
 
     /** Answers the pending permission dialog as the system does, with the same result for each permission. */

@@ -58,6 +58,7 @@ import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Home screen with three sections loaded from the same stored sId and pId: events in a horizontal
@@ -131,6 +132,7 @@ public class EventListActivity extends AppCompatActivity {
     private ArrayList<Event> mList;
     private ArrayList<RegularEvent> mregularList;
     private Context mContext;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -320,7 +322,7 @@ public class EventListActivity extends AppCompatActivity {
 
         Observable<Response<ResouceResponseModal>> call = mApiService.getResources(sId, pId);
         showProgressDialog();
-        call.subscribeOn(Schedulers.newThread())
+        mSubscriptions.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<ResouceResponseModal>>() {
                     @Override
@@ -330,6 +332,7 @@ public class EventListActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        EventListActivity.this.dismissProgressDialog();
                         res_layout.setVisibility(View.GONE);
                     }
 
@@ -370,7 +373,7 @@ public class EventListActivity extends AppCompatActivity {
 
                     }
 
-                });
+                }));
     }
 
 
@@ -382,7 +385,7 @@ public class EventListActivity extends AppCompatActivity {
 
         Observable<Response<EventContainer>> call = mApiService.getEvents(sId, pId);
         showProgressDialog();
-        call.subscribeOn(Schedulers.newThread())
+        mSubscriptions.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<EventContainer>>() {
                     @Override
@@ -392,7 +395,7 @@ public class EventListActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        EventListActivity.this.dismissProgressDialog();
                         mRecyclerView.setVisibility(View.GONE);
                     }
 
@@ -463,7 +466,7 @@ public class EventListActivity extends AppCompatActivity {
 
                     }
 
-                });
+                }));
     }
 
     /**
@@ -475,7 +478,7 @@ public class EventListActivity extends AppCompatActivity {
         Log.e("regularevent", sId + " " + pId);
         Observable<Response<RegularEventContainer>> call = mApiService.getRegularEvents(sId, pId);
         showProgressDialog();
-        call.subscribeOn(Schedulers.newThread())
+        mSubscriptions.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<RegularEventContainer>>() {
                     @Override
@@ -485,7 +488,7 @@ public class EventListActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        EventListActivity.this.dismissProgressDialog();
                         regular_layout.setVisibility(View.GONE);
                     }
 
@@ -527,7 +530,7 @@ public class EventListActivity extends AppCompatActivity {
 
                     }
 
-                });
+                }));
     }
 
 
@@ -539,7 +542,7 @@ public class EventListActivity extends AppCompatActivity {
     public void refreshEvents(String sId, String pId) {
 
         Observable<Response<EventContainer>> call = mApiService.getEvents(sId, pId);
-        call.subscribeOn(Schedulers.newThread())
+        mSubscriptions.add(call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<EventContainer>>() {
                     @Override
@@ -577,7 +580,12 @@ public class EventListActivity extends AppCompatActivity {
 
                     }
 
-                });
+                }));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSubscriptions.unsubscribe();
+    }
 }

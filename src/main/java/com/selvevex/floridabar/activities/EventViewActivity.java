@@ -90,15 +90,15 @@ public class EventViewActivity extends AppCompatActivity implements View.OnClick
                     enter_event.setBackground(getResources().getDrawable(R.drawable.greybtn));
                 }
                 Log.e("enrolevent",""+event.getIslocked());
-                // Order matters: this lock check runs after the enable check and overwrites text,
-                // clickability and background. The final button state depends only on getIslocked.
-                if(event.getIslocked()==0)
+                // Order matters: this lock check runs after the enable check. A locked event
+                // overwrites text, clickability and background; an open one keeps the enable result.
+                if(event.getIslocked()==0 && enrollEventContainer.getIs_enable() == 1)
                 {
                     enter_event.setText("Enter Event");
                     enter_event.setClickable(true);
                     enter_event.setBackground(getResources().getDrawable(R.drawable.bluebtn));
                 }
-                else{
+                else if(event.getIslocked()!=0){
                     enter_event.setText("This event is not open yet");
                     enter_event.setClickable(false);
                     enter_event.setBackground(getResources().getDrawable(R.drawable.greybtn));

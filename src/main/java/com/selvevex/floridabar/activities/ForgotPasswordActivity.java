@@ -19,6 +19,7 @@ import com.selvevex.floridabar.models.Message;
 import com.selvevex.floridabar.network.ApiService;
 import com.selvevex.floridabar.network.WebManager;
 import com.selvevex.floridabar.typefaces.OwlTypeFaces;
+import com.selvevex.floridabar.utils.AppConstants;
 import com.selvevex.floridabar.utils.AppPreferenceUtils;
 import com.selvevex.floridabar.utils.AppUtils;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -27,6 +28,7 @@ import retrofit2.Response;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +42,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     private Context mContext;
     private KProgressHUD mProgressDialog;
     private ApiService mApiService;
+    private Subscription mSubscription;
 
     @BindView(R.id.et_email)
     EditText etEmail;
@@ -121,7 +124,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         showProgressDialog();
         // The call runs on a new thread. Results come back on the main thread because onNext
         // touches the dialog and the views.
-        forGotPasswordObservable.subscribeOn(Schedulers.newThread())
+        mSubscription = forGotPasswordObservable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<Message>>() {
                     @Override
@@ -130,11 +133,13 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
+                        AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
                     }
 
                     @Override
                     public void onNext(Response<Message> messageResponse) {
-                        // This is the only place the progress dialog is dismissed.
+                        // The progress dialog is dismissed here and in onError.
                         dismissProgressDialog();
 
                         if (messageResponse != null) {
@@ -156,5 +161,13 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 }

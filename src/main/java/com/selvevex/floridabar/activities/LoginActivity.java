@@ -22,6 +22,7 @@ import com.selvevex.floridabar.models.Login;
 import com.selvevex.floridabar.models.LoginContainer;
 import com.selvevex.floridabar.network.ApiService;
 import com.selvevex.floridabar.network.WebManager;
+import com.selvevex.floridabar.utils.AppConstants;
 import com.selvevex.floridabar.utils.AppPreferenceUtils;
 import com.selvevex.floridabar.utils.AppUtils;
 import com.google.gson.Gson;
@@ -228,6 +229,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onFailure(Call<LoginContainer> call, Throwable t) {
                 dismissProgressDialog();
                 Log.e("onFailure", "" + t.toString());
+                AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
             }
         });
     }
@@ -247,16 +249,21 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void dismissProgressDialog() {
-        mProgressDialog.dismiss();
+        // onDestroy drops the dialog, and a request still running calls back after it
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
-                // Ask again until the calendar permissions are granted
-                if (grantResults.length <= 0
-                        || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // Ask again while the system still shows its dialog, that is until the calendar
+                // permissions are granted or the user chooses not to be asked again
+                if ((grantResults.length <= 0
+                        || grantResults[0] != PackageManager.PERMISSION_GRANTED)
+                        && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_CALENDAR)) {
                     requestPermission();
                 }
                 break;

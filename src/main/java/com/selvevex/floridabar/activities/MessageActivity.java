@@ -359,6 +359,7 @@ public class MessageActivity extends AppCompatActivity implements UsersFragmentL
             @Override
             public void onFailure(Call<MessageUsersContainer> call, Throwable t) {
                 dismissProgressDialog();
+                AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
             }
         });
 
@@ -411,6 +412,7 @@ public class MessageActivity extends AppCompatActivity implements UsersFragmentL
             public void onFailure(Call<MessageExhibitorsContainer> call, Throwable t) {
                 Log.e("exhibitorsResponse", t.toString());
                 dismissProgressDialog();
+                AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
             }
         });
 

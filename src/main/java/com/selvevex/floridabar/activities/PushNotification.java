@@ -25,6 +25,7 @@ import com.selvevex.floridabar.models.notification.NotificatioContainer;
 import com.selvevex.floridabar.network.ApiService;
 import com.selvevex.floridabar.network.WebManager;
 import com.selvevex.floridabar.typefaces.OwlTypeFaces;
+import com.selvevex.floridabar.utils.AppConstants;
 import com.selvevex.floridabar.utils.AppPreferenceUtils;
 import com.selvevex.floridabar.utils.AppUtils;
 import com.selvevex.floridabar.utils.VerticalSpaceItemDecoration;
@@ -177,6 +178,7 @@ public class PushNotification extends AppCompatActivity {
             public void onFailure(Call<NotificatioContainer> call, Throwable t) {
                 dismissProgressDialog();
                 Log.e("onFailure", "" + t.toString());
+                AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
             }
         });
     }

@@ -100,6 +100,9 @@ public class SocketIO extends Service {
         Log.e("onStartCommand", "socketio");
         try {
             IO.Options opts = new IO.Options();
+            // A second start of the running service would otherwise add the same listeners again
+            EventApp.mSocket.off(AppConstants.onlineUser, onlineUser);
+            EventApp.mSocket.off(AppConstants.m_userTabTotalChatCount, m_userTabTotalChatCount);
             EventApp.mSocket.on(AppConstants.onlineUser, onlineUser);
             EventApp.mSocket.on(AppConstants.m_userTabTotalChatCount, m_userTabTotalChatCount);
         } catch (Exception e) {

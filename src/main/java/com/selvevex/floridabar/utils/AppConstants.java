@@ -307,7 +307,7 @@ public class AppConstants {
             obj.put("from_email", from_email);
             obj.put("message", message);
             obj.put("msg_type", msg_type);
-            obj.put("room_id  ", Integer.parseInt(room_id));
+            obj.put("room_id", Integer.parseInt(room_id));
             obj.put("time", time);
 
             Log.e("CreateSendJson", obj.toString());

@@ -42,7 +42,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             createActivityNoti(obj.optString("alert"), id, obj.optString("type"), obj.optString("title"), this);
 
         } catch (Exception e) {
-
+            Log.e(TAG, "" + e.toString());
 
         }
 
