@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.selvevex.floridabar.activities.AgendaDetailActivity;
 import com.selvevex.floridabar.activities.EnterCodeActivity;
 import com.selvevex.floridabar.activities.SpeakerDetailActivity;
 import com.selvevex.floridabar.activities.TakeSurveyActivity;
@@ -28,12 +30,19 @@ import com.selvevex.floridabar.fragments.LeaderBoardFragment;
 import com.selvevex.floridabar.models.agenda.AgendaList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
+
+import stubserver.AppServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -113,6 +122,7 @@ public class AgendaTest extends JobTest {
         assertEquals("Ethics in Practice", calendar.getStringExtra(CalendarContract.Events.TITLE));
         assertEquals(90 * 60 * 1000, calendar.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0)
                 - calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertFalse(calendar.hasExtra(CalendarContract.Events.RRULE));
         waitForToast("Added to my agenda");
 
         detail = openItem(home, 1);
@@ -120,6 +130,41 @@ public class AgendaTest extends JobTest {
         click(detail, R.id.minus);
         waitForToast("Removed from my agenda");
         assertEquals(View.VISIBLE, openItem(home, 1).findViewById(R.id.plus).getVisibility());
+    }
+
+    @Test
+    public void plusStillAddsToMyAgendaWhenTheStartTimeHasNoMilliseconds() throws Exception {
+        server.stop();
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.write(seed, new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)
+                .replace("2025-06-18T10:30:00.000Z", "2025-06-18T10:30:00Z").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubserver.seed", seed.toString());
+        try {
+            server = AppServer.start();
+        } finally {
+            System.clearProperty("stubserver.seed");
+        }
+        click(openItem(openEvent("ben@mail.example", "ben12345", 0), 1), R.id.plus);
+        waitForToast("Added to my agenda");
+    }
+
+    @Test
+    public void requestsThatCannotReachTheServerCloseTheSpinnerAndUndoTheIcons() throws Exception {
+        Activity home = openEvent("ben@mail.example", "ben12345", 0);
+        final Activity keynote = openItem(home, 0);
+        final Activity panel = openItem(home, 3);
+        waitForReplies();
+        server.stop();
+        spinnerGone(Robolectric.buildActivity(AgendaDetailActivity.class, keynote.getIntent()).setup().get());
+        click(panel, R.id.plus);
+        spinnerGone(panel);
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.plus).getVisibility());
+        click(keynote, R.id.minus);
+        spinnerGone(keynote);
+        assertEquals(View.VISIBLE, keynote.findViewById(R.id.minus).getVisibility());
+        click(keynote, R.id.btn_takesurvey);
+        waitForToast("Network Not Available");
+        spinnerGone(keynote);
     }
 
     @Test
@@ -188,6 +233,16 @@ public class AgendaTest extends JobTest {
             @Override
             public Boolean call() {
                 return points.equals(text(page, R.id.tv_points));
+            }
+        });
+    }
+
+    /** Waits for the screen's progress spinner to close. */
+    static void spinnerGone(final Activity activity) throws Exception {
+        waitFor("the spinner to close", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !((KProgressHUD) ReflectionHelpers.getField(activity, "mProgressDialog")).isShowing();
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.selvevex.floridabar;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -15,8 +16,11 @@ import com.selvevex.floridabar.activities.EarnPointsDetailActivity;
 import com.selvevex.floridabar.fragments.EarnPointsFragment;
 import com.selvevex.floridabar.fragments.LeaderBoardFragment;
 import com.selvevex.floridabar.fragments.RankingFragment;
+import com.selvevex.floridabar.interfaces.LeaderBoardListener;
+import com.selvevex.floridabar.models.EarnPoint;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -25,11 +29,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +81,28 @@ public class LeaderboardTest extends JobTest {
         ranks(AgendaTest.page(home, RankingFragment.class), "1 Ben Carter 40, 2 Chloe Diaz 10, 3 Dan Evans 0, ");
         answer(home, questions, "1950");
         waitForToast("You have already answered this question");
+
+        // A reload that brings no bonus questions leaves none of the old rows.
+        AgendaTest.lay(questions);
+        ((LeaderBoardListener) ReflectionHelpers.getField(home, "mLeaderBoardListener")).loadEarnPoints(new ArrayList<EarnPoint>());
+        AgendaTest.lay(questions);
+        assertEquals(0, questions.getChildCount());
+    }
+
+    @Test
+    public void bonusAnswerScreenStaysOpenWithoutItsQuestionOrTheServer() throws Exception {
+        Activity home = openEvent("ben@mail.example", "ben12345", 0);
+        Activity question = Robolectric.buildActivity(EarnPointsDetailActivity.class,
+                new Intent(home, EarnPointsDetailActivity.class)).setup().get();
+        type(question, R.id.et_code, "1950");
+        click(question, R.id.btn_submit);
+        waitForReplies();
+        assertFalse(question.isFinishing());
+        server.stop();
+        click(question, R.id.btn_submit);
+        waitForToast("Network Not Available");
+        AgendaTest.spinnerGone(question);
+        assertFalse(question.isFinishing());
     }
 
     /** Opens the first bonus question ("History question", 15 points) and submits this answer. */

@@ -144,6 +144,7 @@ public class AddNoteActivity extends AppCompatActivity {
                         @Override
                         public void onError(Throwable e) {
                             dismissProgressDialog();
+                            AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
                             Log.e("onError", e.toString());
                         }
 

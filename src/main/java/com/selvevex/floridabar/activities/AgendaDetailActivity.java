@@ -293,6 +293,7 @@ public class AgendaDetailActivity extends AppCompatActivity implements SpeakerAd
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
                         Log.e("getAgendaDetailsonError", e.toString());
                     }
 
@@ -363,7 +364,7 @@ public class AgendaDetailActivity extends AppCompatActivity implements SpeakerAd
                     // image getter fetches img sources over HTTP into the view.
                     description.setHtml(agendaDetail.get(0).getDescription(), new HtmlHttpImageGetter(description));
                 } else {
-                    description.setText(Html.fromHtml(agendaDetail.get(0).getDescription(), Html.FROM_HTML_MODE_COMPACT));
+                    description.setText(Html.fromHtml(agendaDetail.get(0).getDescription()));
                     description.setHtml(agendaDetail.get(0).getDescription(), new HtmlHttpImageGetter(description));
                 }
             }
@@ -601,6 +602,7 @@ public class AgendaDetailActivity extends AppCompatActivity implements SpeakerAd
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
                         Log.e("Speaker onError", e.toString() + " ");
                     }
 
@@ -728,6 +730,8 @@ public class AgendaDetailActivity extends AppCompatActivity implements SpeakerAd
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
+                        AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
                     }
 
                     @Override
@@ -768,6 +772,9 @@ public class AgendaDetailActivity extends AppCompatActivity implements SpeakerAd
                                 }
                             } else if (response.code() == 302) {
                                 AppUtils.showUpdateDialogBox(mContext);
+                            } else {
+                                com.selvevex.floridabar.error.Error error = ErrorFactory.createError(response.code());
+                                AppUtils.showToast(mContext, error.getMessage().toString());
                             }
 
                         }
@@ -783,7 +790,7 @@ public class AgendaDetailActivity extends AppCompatActivity implements SpeakerAd
 
     /**
      * The icons flip immediately, whether or not the device is online and whatever the server
-     * replies.
+     * replies. A request that fails to reach the server flips them back.
      */
     @OnClick(R.id.minus)
     public void removeAgenda() {
@@ -799,8 +806,8 @@ public class AgendaDetailActivity extends AppCompatActivity implements SpeakerAd
     }
 
     /**
-     * The calendar editor opens and the icons flip even when offline. They do not wait for the
-     * server reply.
+     * The calendar editor opens (when the dates parse) and the icons flip even when offline. They
+     * do not wait for the server reply.
      */
     @OnClick(R.id.plus)
     public void addAgenda() {
@@ -836,6 +843,7 @@ public class AgendaDetailActivity extends AppCompatActivity implements SpeakerAd
             mendate = simpleDateFormat.parse(mAgendaDetail.get(0).getEndDate());
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
 
         // both times are shifted forward by one hour
@@ -866,7 +874,6 @@ public class AgendaDetailActivity extends AppCompatActivity implements SpeakerAd
         intent.setType("vnd.android.cursor.item/event");
         intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, mcal.getTimeInMillis());
         intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, false);
-        intent.putExtra(CalendarContract.Events.RRULE, "FREQ=YEARLY");
         intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, mendclaer.getTimeInMillis());
         intent.putExtra(CalendarContract.Events.TITLE, mAgendaDetail.get(0).getName());
         startActivity(intent);
@@ -874,7 +881,7 @@ public class AgendaDetailActivity extends AppCompatActivity implements SpeakerAd
 
     /**
      * The server's reply message is shown as a toast. The icons already flipped by addAgenda are
-     * left as they are.
+     * left as they are, unless the request fails to reach the server.
      */
     private void doAddAgenda(String s_id, String e_id, String p_id, String agenda_id) {
 
@@ -889,6 +896,9 @@ public class AgendaDetailActivity extends AppCompatActivity implements SpeakerAd
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
+                        plus.setVisibility(View.VISIBLE);
+                        minus.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -915,7 +925,7 @@ public class AgendaDetailActivity extends AppCompatActivity implements SpeakerAd
 
     /**
      * The server's reply message is shown as a toast. The icons already flipped by removeAgenda
-     * are left as they are.
+     * are left as they are, unless the request fails to reach the server.
      */
     private void doRemoveAgenda(String s_id, String e_id, String p_id, String agenda_id) {
 
@@ -930,6 +940,9 @@ public class AgendaDetailActivity extends AppCompatActivity implements SpeakerAd
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
+                        minus.setVisibility(View.VISIBLE);
+                        plus.setVisibility(View.GONE);
                     }
 
                     @Override

@@ -20,6 +20,7 @@ import com.selvevex.floridabar.models.event.Event;
 import com.selvevex.floridabar.network.ApiService;
 import com.selvevex.floridabar.network.WebManager;
 import com.selvevex.floridabar.typefaces.OwlTypeFaces;
+import com.selvevex.floridabar.utils.AppConstants;
 import com.selvevex.floridabar.utils.AppPreferenceUtils;
 import com.selvevex.floridabar.utils.AppUtils;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -73,7 +74,7 @@ public class EarnPointsDetailActivity extends AppCompatActivity {
         Bundle mBundle = getIntent().getExtras();
         // The "earn_point" extra is read as a serialized EarnPoint. When it is absent, the title
         // and description keep the text set in the layout.
-        mEarnPoint = (EarnPoint) mBundle.getSerializable("earn_point");
+        mEarnPoint = mBundle == null ? null : (EarnPoint) mBundle.getSerializable("earn_point");
 
         typefaceMontSemiBold = OwlTypeFaces.getMontserratSemiBold(mContext);
         typefaceMontRegular = OwlTypeFaces.getMontserratRegular(mContext);
@@ -109,7 +110,7 @@ public class EarnPointsDetailActivity extends AppCompatActivity {
                     AppPreferenceUtils.getSId(mContext),
                     AppPreferenceUtils.getEId(mContext),
                     AppPreferenceUtils.getPId(mContext),
-                    String.valueOf(mEarnPoint.getId()),
+                    mEarnPoint == null ? "" : String.valueOf(mEarnPoint.getId()),
                     etCode.getText().toString(),
                     Code_Type);
         } else {
@@ -145,6 +146,8 @@ public class EarnPointsDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
+                        AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
                         Log.e("onError", e.toString());
                     }
 

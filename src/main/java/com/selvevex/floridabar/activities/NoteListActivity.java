@@ -36,6 +36,7 @@ import retrofit2.Response;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class NoteListActivity extends AppCompatActivity implements NotesAdapter.
     private NoteListActivity mContext;
     private ApiService mApiService;
     KProgressHUD mProgressDialog;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,6 +137,14 @@ public class NoteListActivity extends AppCompatActivity implements NotesAdapter.
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void showProgressDialog() {
         mProgressDialog.show();
     }
@@ -152,7 +162,7 @@ public class NoteListActivity extends AppCompatActivity implements NotesAdapter.
         showProgressDialog();
         // The request runs on a new thread. Results are delivered on the main thread because the
         // handlers change views.
-        mobservable.subscribeOn(Schedulers.newThread())
+        mSubscription = mobservable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<NoteResponse>>() {
                     @Override

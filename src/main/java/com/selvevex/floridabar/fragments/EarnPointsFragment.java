@@ -114,6 +114,8 @@ public class EarnPointsFragment extends Fragment implements EarnPointsFragmentLi
             mAdapter = new EarnPointsAdapter(mContext, mList);
             mRecyclerView.setAdapter(mAdapter);
 
+        } else if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
         }
 
 

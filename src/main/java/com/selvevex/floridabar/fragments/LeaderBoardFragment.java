@@ -224,7 +224,7 @@ public class LeaderBoardFragment extends Fragment implements LeaderBoardListener
 
     @Override
     public void loadUserProfile(ArrayList<UserProfile> userProfile) {
-        Log.e("loadUserProfile", userProfile.get(0).getImage());
+        Log.e("loadUserProfile", "" + userProfile.get(0).getImage());
         AppPreferenceUtils.setProfileImage(mContext, userProfile.get(0).getImage());
         if ((AppPreferenceUtils.getProfileImage(mContext) == null || AppPreferenceUtils.getProfileImage(mContext).equals(""))) {
             Glide.with(mContext)
