@@ -16,25 +16,32 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.selvevex.floridabar.activities.SponsorDetailActivity;
 import com.selvevex.floridabar.fragments.LeaderBoardFragment;
 import com.selvevex.floridabar.models.sponsors.Sponsor;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import stubserver.AppServer;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SponsorsTest extends JobTest {
 
     @Test
-    public void sponsorsListSearchMoreAndRefresh() throws Exception {
+    public void sponsorsListSearchMoreRefreshAndFailures() throws Exception {
         Activity home = openEvent("ben@mail.example", "ben12345", 0);
         Activity sponsors = openSponsors(home);
         RecyclerView list = (RecyclerView) sponsors.findViewById(R.id.recyclerView);
@@ -62,6 +69,51 @@ public class SponsorsTest extends JobTest {
         AgendaTest.resume(sponsors);
         waitForRows(list, 10);
         loadMore(list);
+
+        // A detail left before its reply stays as it was
+        list.scrollBy(0, -5000);
+        clickRow(list, 0);
+        Activity left = Robolectric.buildActivity(SponsorDetailActivity.class, shadowOf(sponsors).getNextStartedActivity())
+                .create().start().resume().pause().stop().destroy().get();
+        waitForReplies();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("", text(left, R.id.tv_name));
+
+        // Requests that fail close their spinner and say the network is down
+        clickRow(list, 0);
+        Activity gold = next(sponsors);
+        waitForReplies();
+        type(gold, R.id.et_code, "gold25");
+        server.stop();
+        click(gold, R.id.btn_submit);
+        waitForToast("Network Not Available");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        clickRow(list, 1);
+        next(sponsors);
+        waitForToast("Network Not Available");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        openSponsors(home);
+        waitForToast("Network Not Available");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // A failed load more hides its bar, and the next scroll asks again
+        final View progress = sponsors.findViewById(R.id.progress);
+        list.scrollBy(0, 5000);
+        waitFor("load more to fail", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return progress.getVisibility() == View.GONE;
+            }
+        });
+        // A new server knows no session, so it answers 401
+        server = AppServer.start();
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 5000);
+        waitForToast("Session expired, please login again");
     }
 
     @Test

@@ -50,6 +50,7 @@ import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class SponsorDetailActivity extends AppCompatActivity {
     private static final String TAG = SponsorDetailActivity.class.getSimpleName();
@@ -100,6 +101,10 @@ public class SponsorDetailActivity extends AppCompatActivity {
     private KProgressHUD mProgressDialog;
     private Sponsor sponsor;
     private SponsorDetail mSponsor;
+    /**
+     * The detail and code requests, unsubscribed in onDestroy so no reply reaches a closed screen.
+     */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
     /**
      * Request code that onRequestPermissionsResult matches on.
      */
@@ -257,7 +262,7 @@ public class SponsorDetailActivity extends AppCompatActivity {
         showProgressDialog();
         // The request runs on a new thread. Results come back on the main thread because onNext
         // updates views and shows toasts.
-        observable
+        mSubscriptions.add(observable
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<SendCodeContainer>>() {
@@ -267,6 +272,8 @@ public class SponsorDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable error) {
+                        dismissProgressDialog();
+                        AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
                     }
 
                     @Override
@@ -295,7 +302,7 @@ public class SponsorDetailActivity extends AppCompatActivity {
                         }
                     }
 
-                });
+                }));
     }
 
     @OnClick(R.id.img_pin)
@@ -459,7 +466,7 @@ public class SponsorDetailActivity extends AppCompatActivity {
         // method's own parameters.
         Observable<Response<SponsorDetailContainer>> observable = mApiService.getSponsorDetails(s_id, event_id, p_id, sponsor_id);
         showProgressDialog();
-        observable
+        mSubscriptions.add(observable
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<SponsorDetailContainer>>() {
@@ -469,6 +476,8 @@ public class SponsorDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable error) {
+                        dismissProgressDialog();
+                        AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
                     }
 
                     @Override
@@ -497,7 +506,13 @@ public class SponsorDetailActivity extends AppCompatActivity {
 
                         }
                     }
-                });
+                }));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
     }
 }

@@ -47,6 +47,7 @@ import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class SponsorsActivity extends AppCompatActivity {
 
@@ -67,12 +68,17 @@ public class SponsorsActivity extends AppCompatActivity {
     private ApiService mApiService;
     /**
      * Static because the static SearchFilter reaches the adapter through this field. Every full
-     * load or cache restore replaces it with a new adapter.
+     * load or cache restore replaces it with a new adapter; onDestroy releases this screen's.
      */
     private static SponsorAdapter mAdapter;
     private List<Sponsor> mList;
     private List<Sponsor> mloadList;
     private KProgressHUD mProgressDialog;
+    /**
+     * The list and load-more requests, unsubscribed in onDestroy so no reply reaches a closed
+     * screen.
+     */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
     /**
      * Page 1 is fetched by getSponsors using first. Scroll paging therefore starts at 2 and
      * advances by one per page received, so after pages 2 and 3 arrive it is 4.
@@ -80,8 +86,8 @@ public class SponsorsActivity extends AppCompatActivity {
     int pageNo = 2;
     LinearLayoutManager mLayoutManager;
     /**
-     * Set before a load-more request and cleared when a response arrives or the device is offline,
-     * so repeated scroll events send one request at a time.
+     * Set before a load-more request and cleared when a response or an error arrives or the device
+     * is offline, so repeated scroll events send one request at a time.
      */
     boolean isloading = false;
     int first =1;
@@ -267,7 +273,7 @@ public class SponsorsActivity extends AppCompatActivity {
         Observable<Response<SponsorContainer>> observable = mApiService.getSponsorsnew(sId, eId, pId, String.valueOf(page),sortType);
 
         showProgressDialog();
-        observable.subscribeOn(Schedulers.newThread())
+        mSubscriptions.add(observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<SponsorContainer>>() {
                     @Override
@@ -276,6 +282,8 @@ public class SponsorsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
+                        AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
                     }
 
                     @Override
@@ -313,7 +321,7 @@ public class SponsorsActivity extends AppCompatActivity {
                         }
 
                     }
-                });
+                }));
 
     }
 
@@ -330,7 +338,7 @@ public class SponsorsActivity extends AppCompatActivity {
 
         Observable<Response<SponsorContainer>> observable = mApiService.getSponsorsn(sId, eId, pId, String.valueOf(page),sortType);
 
-        observable.subscribeOn(Schedulers.newThread())
+        mSubscriptions.add(observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<SponsorContainer>>() {
                     @Override
@@ -339,6 +347,8 @@ public class SponsorsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        progress.setVisibility(View.GONE);
+                        isloading = false;
                     }
 
                     @Override
@@ -367,7 +377,7 @@ public class SponsorsActivity extends AppCompatActivity {
                         }
 
                     }
-                });
+                }));
 
     }
 
@@ -399,6 +409,16 @@ public class SponsorsActivity extends AppCompatActivity {
             loadSponsors();
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSubscriptions.unsubscribe();
+        // Released unless a later sponsors screen has since put its own adapter here.
+        if (mRecyclerView.getAdapter() == mAdapter) {
+            mAdapter = null;
+        }
+        super.onDestroy();
     }
 
     /**
