@@ -2,6 +2,7 @@ package com.selvevex.floridabar;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -26,7 +27,10 @@ import com.selvevex.floridabar.utils.AppConstants;
 import com.selvevex.floridabar.utils.AppPreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -100,6 +104,7 @@ public class PeopleTest extends JobTest {
 
         assertEquals("https://holt.example", opened(speaker, R.id.btn_visit_website).getDataString());
         assertEquals("https://x.example/holt", opened(speaker, R.id.img_twitter).getDataString());
+        assertNull(opened(speaker, R.id.img_facebook));
         shadowOf(speaker.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Intent dial = opened(speaker, R.id.btn_phone);
         assertEquals(Intent.ACTION_DIAL + " tel:555-0111", dial.getAction() + " " + dial.getDataString());
@@ -154,6 +159,14 @@ public class PeopleTest extends JobTest {
         waitForText(detail, R.id.tv_name, "LexResearch");
         assertEquals("https://fb.example/lex", opened(detail, R.id.img_facebook).getDataString());
 
+        // A send that fails on the way closes the spinner, says so and keeps the code to send again.
+        server.stop();
+        type(detail, R.id.ecode, "BOOTH7");
+        click(detail, R.id.btn_submit);
+        waitForSpinnerToClose();
+        waitForToast(AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
+        assertEquals("BOOTH7", text(detail, R.id.ecode));
+
         assertNull(AppPreferenceUtils.getStoreAns(detail));
         shadowOf(connectivity(detail)).setActiveNetworkInfo(null);
         type(detail, R.id.ecode, "BOOTH7");
@@ -161,6 +174,53 @@ public class PeopleTest extends JobTest {
         assertEquals("", text(detail, R.id.ecode));
         assertEquals(1, AppPreferenceUtils.getStoreAns(detail).size());
         assertTrue(new com.google.gson.Gson().toJson(AppPreferenceUtils.getStoreAns(detail)).contains("\"code\":\"BOOTH7\""));
+    }
+
+    @Test
+    public void detailsThatCannotLoadCloseTheSpinnerAndIgnoreTaps() throws Exception {
+        PeopleActivity people = openPeople();
+        click(people, R.id.rl_speakers);
+        waitForRows(list(people, SpeakersFragment.class), SPEAKERS);
+        server.stop();
+        shadowOf(people.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        // An exhibitor's detail, then a speaker's (whose social icons show too): no tap opens anything.
+        int[] taps = {R.id.btn_visit_website, R.id.btn_phone, R.id.img_soc, R.id.img_twitter, R.id.img_facebook};
+        for (int page = 0; page < 2; page++) {
+            ShadowToast.reset();
+            clickRow(list(people, page == 0 ? ExhibitorsFragment.class : SpeakersFragment.class), 0);
+            Activity detail = next(people);
+            waitForSpinnerToClose();
+            waitForToast(AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
+            for (int i = 0; i < (page == 0 ? 2 : taps.length); i++) {
+                assertNull(opened(detail, taps[i]));
+            }
+        }
+    }
+
+    @Test
+    public void speakersWhenNoneAreShownYet() throws Exception {
+        // As when the app starts: no speakers page has made its (static) adapter yet.
+        Field adapter = SpeakersFragment.class.getDeclaredField("mAdapter");
+        adapter.setAccessible(true);
+        adapter.set(null, null);
+        Activity home = openEvent("ben@mail.example", "ben12345", 0);
+        NetworkInfo online = connectivity(home).getActiveNetworkInfo();
+        shadowOf(connectivity(home)).setActiveNetworkInfo(null);
+        click(home, R.id.img_more);
+        click(home, R.id.ll_people);
+        PeopleActivity people = (PeopleActivity) next(home);
+        // Offline with no stored speakers, a search has nothing to filter.
+        click(people, R.id.rl_speakers);
+        type(people, R.id.searchedit, "ito");
+        assertEquals("", rows(list(people, SpeakersFragment.class)));
+
+        // Online, an event whose first page of speakers is empty shows an empty list.
+        shadowOf(connectivity(people)).setActiveNetworkInfo(online);
+        AppPreferenceUtils.setEId(people, "102");
+        people.startActivity(new Intent(people, PeopleActivity.class).putExtra("page", "1"));
+        people = (PeopleActivity) next(people);
+        waitForReplies();
+        assertEquals(0, list(people, SpeakersFragment.class).getAdapter().getItemCount());
     }
 
     @Test
@@ -207,6 +267,16 @@ public class PeopleTest extends JobTest {
     private static Intent opened(Activity activity, int id) {
         click(activity, id);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void waitForSpinnerToClose() throws Exception {
+        final Dialog spinner = ShadowDialog.getLatestDialog();
+        waitFor("the spinner to close", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !spinner.isShowing();
+            }
+        });
     }
 
     private static ConnectivityManager connectivity(Context context) {

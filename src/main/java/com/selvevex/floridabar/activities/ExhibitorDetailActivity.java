@@ -54,6 +54,7 @@ import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads one exhibitor's details by id and fills the screen. It offers call, website and social
@@ -83,6 +84,7 @@ public class ExhibitorDetailActivity extends AppCompatActivity
     private KProgressHUD mProgressDialog;
     private Typeface typefaceMontRegular;
     private Typeface typefaceMontSemiBold;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,8 +117,8 @@ public class ExhibitorDetailActivity extends AppCompatActivity
         tvName.setTypeface(typefaceMontSemiBold);
         tvDescription.setTypeface(typefaceMontRegular);
         tv_location.setTypeface(typefaceMontRegular);
-        // exhibitor stays null until this request returns a detail. visitWebsite, Phone, sendCode
-        // and the social links dereference it, so they rely on setDetail having run.
+        // exhibitor stays null until this request returns a detail. visitWebsite and Phone do
+        // nothing until then; sendCode and the social links are shown only by setDetail.
         getExhibitorDetails(AppPreferenceUtils.getSId(mContext), AppPreferenceUtils.getEId(mContext), AppPreferenceUtils.getPId(mContext), String.valueOf(exhib.getId()));
     }
 
@@ -131,20 +133,20 @@ public class ExhibitorDetailActivity extends AppCompatActivity
             code_lay.setVisibility(View.GONE);
         }
 
+        // Without a description the text is left as the layout has it. setHtml below replaces
+        // whatever text was set before it.
         if(AppUtils.isValid(exhibitor.getDescription()))
         {
             tvDescription.setText(exhibitor.getDescription().toString());
-        }
-        // The description must be non-null, as toString is called unconditionally. setHtml below
-        // replaces whatever text was set before it.
-        tvDescription.setText(exhibitor.getDescription().toString());
+            tvDescription.setText(exhibitor.getDescription().toString());
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tvDescription.setHtml(exhibitor.getDescription().toString(),
-                    new HtmlHttpImageGetter(tvDescription));
-        } else {
-            tvDescription.setHtml(exhibitor.getDescription().toString(),
-                    new HtmlHttpImageGetter(tvDescription));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                tvDescription.setHtml(exhibitor.getDescription().toString(),
+                        new HtmlHttpImageGetter(tvDescription));
+            } else {
+                tvDescription.setHtml(exhibitor.getDescription().toString(),
+                        new HtmlHttpImageGetter(tvDescription));
+            }
         }
         if(AppUtils.isValid(exhibitor.getCompanyName())) {
             tvName.setText(exhibitor.getCompanyName().toString());
@@ -252,6 +254,7 @@ public class ExhibitorDetailActivity extends AppCompatActivity
     }
 
     public void visitWebsite() {
+        if (exhibitor == null) return;
         if (exhibitor.getWebsite() != null && !exhibitor.getWebsite().equals("")) {
             openUrl(exhibitor.getWebsite());
         }else{
@@ -317,6 +320,7 @@ public class ExhibitorDetailActivity extends AppCompatActivity
     }
 
     private void makeCall() {
+        if (exhibitor == null) return;
         String phone = exhibitor.getPhone();
         // ACTION_DIAL opens the dialer with the number filled in. It returns without dialing if
         // CALL_PHONE is not granted.
@@ -368,7 +372,7 @@ public class ExhibitorDetailActivity extends AppCompatActivity
         showProgressDialog();
         // The request runs on a new thread and results arrive on the main thread, where views may
         // be touched.
-        observable.subscribeOn(Schedulers.newThread())
+        mSubscriptions.add(observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<SendCodeContainer>>() {
                     @Override
@@ -378,7 +382,8 @@ public class ExhibitorDetailActivity extends AppCompatActivity
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissProgressDialog();
+                        AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
                     }
 
                     @Override
@@ -404,7 +409,7 @@ public class ExhibitorDetailActivity extends AppCompatActivity
                             }
                         }
                     }
-                });
+                }));
     }
 
     public void visitFacebook() {
@@ -458,6 +463,13 @@ public class ExhibitorDetailActivity extends AppCompatActivity
         startActivity(browserIntent);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Replies that arrive after the screen is gone must not touch its views or start screens.
+        mSubscriptions.unsubscribe();
+    }
+
     private void showProgressDialog() {
         mProgressDialog.show();
     }
@@ -470,7 +482,7 @@ public class ExhibitorDetailActivity extends AppCompatActivity
         Log.e("getExhibitorDetails",sId+" "+eId+" "+pId+" "+exhibitorId);
         Observable<Response<ExhibitorDetailContainer>> observable = mApiService.getExhibitorDetails(sId,eId,pId,exhibitorId);
         showProgressDialog();
-        observable.subscribeOn(Schedulers.newThread())
+        mSubscriptions.add(observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<ExhibitorDetailContainer>>() {
                     @Override
@@ -480,7 +492,8 @@ public class ExhibitorDetailActivity extends AppCompatActivity
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissProgressDialog();
+                        AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
                     }
 
                     @Override
@@ -513,6 +526,6 @@ public class ExhibitorDetailActivity extends AppCompatActivity
                             }
                         }
                     }
-                });
+                }));
     }
 }

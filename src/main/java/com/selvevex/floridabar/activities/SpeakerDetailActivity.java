@@ -48,6 +48,7 @@ import retrofit2.Response;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -103,8 +104,8 @@ public class SpeakerDetailActivity extends AppCompatActivity {
     private Typeface typefaceMontSemiBold;
     private Typeface typefaceMontRegular;
     /**
-     * Null until the first successful 200 response; click handlers that read it assume the detail
-     * has loaded.
+     * Null until the first successful 200 response; click handlers that read it do nothing until
+     * the detail has loaded.
      */
     SpeakerDetail speaker;
     private SpeakerDetail mSpeakerDetail;
@@ -112,6 +113,7 @@ public class SpeakerDetailActivity extends AppCompatActivity {
 
     SpeakerAgendaAdapterN mAdapter;
     private Speaker sp;
+    private Subscription mSubscription;
 
     /**
      * Returns to PeopleActivity with "page" set to "1", then finishes so this screen does not stay
@@ -259,6 +261,7 @@ public class SpeakerDetailActivity extends AppCompatActivity {
 
     @OnClick(R.id.btn_visit_website)
     public void visitWebsite() {
+        if (speaker == null) return;
         if (speaker.getWebsite() != null && !speaker.getWebsite().equals("")) {
             openUrl(speaker.getWebsite());
         } else {
@@ -289,6 +292,7 @@ public class SpeakerDetailActivity extends AppCompatActivity {
      */
     private void makeCall() {
 
+        if (speaker == null) return;
         String number = speaker.getPhone();
         Intent callIntent = new Intent(Intent.ACTION_DIAL);
         callIntent.setData(Uri.parse("tel:" + number));
@@ -300,6 +304,7 @@ public class SpeakerDetailActivity extends AppCompatActivity {
 
     @OnClick(R.id.img_soc)
     public void visitLinkedin() {
+        if (speaker == null) return;
         openUrl(speaker.getLnUrl());
     }
 
@@ -309,15 +314,19 @@ public class SpeakerDetailActivity extends AppCompatActivity {
 
     @OnClick(R.id.img_twitter)
     public void visitTwitter() {
+        if (speaker == null) return;
         openUrl(speaker.getTwUrl());
     }
 
     @OnClick(R.id.img_facebook)
     public void visitFacebook() {
+        if (speaker == null) return;
         openUrl(speaker.getFbUrl());
     }
 
     private void openUrl(String base) {
+        // A speaker without this link has nothing to open.
+        if (!AppUtils.isValid(base)) return;
         if (!base.startsWith("http://") && !base.startsWith("https://"))
             base = "http://" + base;
 
@@ -327,6 +336,13 @@ public class SpeakerDetailActivity extends AppCompatActivity {
         Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         startActivity(browse);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply that arrives after the screen is gone must not touch its views.
+        if (mSubscription != null) mSubscription.unsubscribe();
     }
 
     private void showProgressDialog() {
@@ -347,7 +363,7 @@ public class SpeakerDetailActivity extends AppCompatActivity {
         showProgressDialog();
         // The request runs on a new thread, and results come back on the main thread so setDetail
         // can touch views.
-        response
+        mSubscription = response
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<SpeakerDetailContainer>>() {
@@ -358,7 +374,8 @@ public class SpeakerDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissProgressDialog();
+                        AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
                     }
 
                     @Override

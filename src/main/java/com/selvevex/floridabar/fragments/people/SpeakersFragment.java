@@ -39,6 +39,7 @@ import retrofit2.Response;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists the event's speakers one page at a time from the API and opens the detail screen when the
@@ -63,6 +64,7 @@ public class SpeakersFragment extends Fragment implements SpeakerAdapter.Speaker
     LinearLayoutManager mLayoutManager;
 
     private KProgressHUD mProgressDialog;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     /**
      * Static so that SearchFilterSpeakers can reach it without an instance. It holds whichever
@@ -132,9 +134,9 @@ public class SpeakersFragment extends Fragment implements SpeakerAdapter.Speaker
     public void loadSpeakerss() {
 
 
-        // The first page with results builds a new adapter and moves pageNo from 1 to 2. Any other
-        // call only refreshes the adapter that already exists.
-        if (pageNo == 1 && mSpeakers.size() > 0)
+        // The first page builds a new adapter, an empty one when the page has no speakers, and
+        // moves pageNo from 1 to 2. Any other call only refreshes the adapter that already exists.
+        if (pageNo == 1)
         {
             Log.e("loadExhibitors if", " 11");
             mAdapter = new SpeakerAdapter(mContext, mSpeakers,this);
@@ -161,12 +163,14 @@ public class SpeakersFragment extends Fragment implements SpeakerAdapter.Speaker
     int totalItemCount;
     int firstVisibleItem;
     /**
-     * Applies search text to the adapter's filter. It needs an adapter to have been set first.
+     * Applies search text to the adapter's filter. Before any adapter is set there is nothing to
+     * filter.
      */
     public static void SearchFilterSpeakers(String nextText)
     {
         Log.e("speaker", "" + nextText);
-        mAdapter.getFilter().filter(nextText.toString());
+        if (mAdapter != null)
+            mAdapter.getFilter().filter(nextText.toString());
     }
 
 
@@ -180,7 +184,7 @@ public class SpeakersFragment extends Fragment implements SpeakerAdapter.Speaker
 
 
         Log.e("doLoadSpeakers = ", sId + " " + eId  + " " + pId + " pageNo=" + pageNo);
-        mApiService.getSpeakersnew(sId, eId, pId, "" + page)
+        mSubscriptions.add(mApiService.getSpeakersnew(sId, eId, pId, "" + page)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<SpeakerContainer>>() {
@@ -190,8 +194,9 @@ public class SpeakersFragment extends Fragment implements SpeakerAdapter.Speaker
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are only logged. The list and pageNo stay as they were.
+                        // The list and pageNo stay as they were.
                         Log.e ("speakersize onError", "" +e.toString());
+                        AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
                     }
 
                     @Override
@@ -240,7 +245,7 @@ public class SpeakersFragment extends Fragment implements SpeakerAdapter.Speaker
                         }
                     }
 
-                });
+                }));
 
     }
 
@@ -267,6 +272,14 @@ public class SpeakersFragment extends Fragment implements SpeakerAdapter.Speaker
                 mRecyclerView.setAdapter(mAdapter);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Replies that arrive after the view is gone must not touch it; clear keeps the set usable
+        // for the requests of a view made again.
+        mSubscriptions.clear();
     }
 
     @Override
