@@ -196,7 +196,9 @@ public class CommentActivity extends AppCompatActivity
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
                         Log.e("response onError",e.toString()+" ");
+                        AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
                     }
 
                     @Override
@@ -307,7 +309,8 @@ public class CommentActivity extends AppCompatActivity
                     }
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissProgressDialog();
+                        AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
                     }
                     @Override
                     public void onNext(Response<FeedSendCommentContainer> mResponse) {

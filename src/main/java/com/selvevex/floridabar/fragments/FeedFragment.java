@@ -213,14 +213,16 @@ public class FeedFragment extends Fragment implements FeedFragmentListener {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        progress.setVisibility(View.GONE);
+                        isloading = false;
+                        AppUtils.showToast(mContext, AppConstants.MESSAGE_NETWORK_NOT_AVAILABLE);
                     }
 
                     @Override
                     public void onNext(Response<FeedContainer> response) {
                         progress.setVisibility(View.GONE);
                         isloading = false;
-                        Log.e("responseloadmore", "onNext " + response.code() + " " + response.body().getReplyMsg() + " " + response.message());
+                        Log.e("responseloadmore", "onNext " + response.code() + " " + (response.body() != null ? response.body().getReplyMsg() : null) + " " + response.message());
 
                         if (response != null) {
                             Log.e("responseloadmore", response.body() + " ");
@@ -229,7 +231,7 @@ public class FeedFragment extends Fragment implements FeedFragmentListener {
                             if (response.code() == 200) {
 
                                 FeedContainer c = response.body();
-                                Log.e("responseloadmore", c.getFeedList().size() + " ");
+                                Log.e("responseloadmore", (c != null && c.getFeedList() != null ? c.getFeedList().size() : null) + " ");
                                 if (c != null) {
                                     Log.e("responseloadmore", "if not null");
                                     if (c.getFeedList() != null) {
