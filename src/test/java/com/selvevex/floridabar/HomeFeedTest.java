@@ -200,7 +200,7 @@ public class HomeFeedTest extends JobTest {
         assertTrue(row(list, 1).findViewById(R.id.tv_comment).performClick());
         Activity comments = next(home);
         RecyclerView recycler = (RecyclerView) comments.findViewById(R.id.recyclerView);
-        waitForComments(recycler, 1);
+        waitForRows(recycler, 1);
         assertEquals("See you at the keynote.", commentText(recycler, 0));
 
         click(comments, R.id.send);
@@ -208,7 +208,7 @@ public class HomeFeedTest extends JobTest {
         type(comments, R.id.et_msg, "Count me in.");
         click(comments, R.id.send);
         waitForToast("Comment posted");
-        waitForComments(recycler, 2);
+        waitForRows(recycler, 2);
         assertEquals("Count me in.", commentText(recycler, 1));
         assertEquals("", text(comments, R.id.et_msg));
 
@@ -218,7 +218,7 @@ public class HomeFeedTest extends JobTest {
 
         RecyclerView.Adapter before = recycler.getAdapter();
         pull((SwipeRefreshLayout) comments.findViewById(R.id.pull_to_refresh));
-        waitForComments(recycler, 2);
+        waitForRows(recycler, 2);
         assertTrue(before != recycler.getAdapter());
     }
 
@@ -277,15 +277,6 @@ public class HomeFeedTest extends JobTest {
 
     private static String rowText(ListView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static void waitForComments(final RecyclerView list, final int count) throws Exception {
-        waitFor(count + " comments", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
-            }
-        });
     }
 
     private static String commentText(RecyclerView list, int position) {

@@ -121,6 +121,16 @@ public abstract class JobTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Waits until the list's adapter holds this many rows. */
+    protected static void waitForRows(final RecyclerView list, final int rows) throws Exception {
+        waitFor(rows + " rows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
+            }
+        });
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

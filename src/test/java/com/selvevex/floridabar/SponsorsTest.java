@@ -230,15 +230,6 @@ public class SponsorsTest extends JobTest {
         assertEquals("Juniper Printing", rowName(list, 11));
     }
 
-    private static void waitForRows(final RecyclerView list, final int rows) throws Exception {
-        waitFor(rows + " rows", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
-            }
-        });
-    }
-
     private static String rowName(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(holder, position);

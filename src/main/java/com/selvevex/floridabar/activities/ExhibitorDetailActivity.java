@@ -138,7 +138,6 @@ public class ExhibitorDetailActivity extends AppCompatActivity
         if(AppUtils.isValid(exhibitor.getDescription()))
         {
             tvDescription.setText(exhibitor.getDescription().toString());
-            tvDescription.setText(exhibitor.getDescription().toString());
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tvDescription.setHtml(exhibitor.getDescription().toString(),
