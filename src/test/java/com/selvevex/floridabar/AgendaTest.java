@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AgendaTest extends JobTest {
+public class AgendaTest extends UserFlowTest {
 
     static final String POINTS_ADDED = "Congratulations!!! Your points have been added to the leaderboard.";
 

@@ -44,9 +44,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the event list, opening an event, notifications. */
+/** The event list, opening an event, notifications. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EventsTest extends JobTest {
+public class EventsTest extends UserFlowTest {
 
     @Test
     public void eventListShowsTheServersEventsAndCount() throws Exception {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ForgotPasswordTest extends JobTest {
+public class ForgotPasswordTest extends UserFlowTest {
 
     @Test
     public void knownEmailGetsTheServersReply() throws Exception {

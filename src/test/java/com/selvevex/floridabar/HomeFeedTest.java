@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Home tabs, connectivity snackbars, the feed, a new post and comments (ben in event 101). */
-public class HomeFeedTest extends JobTest {
+public class HomeFeedTest extends UserFlowTest {
 
     @Test
     public void tabsSwitchPagesRetryReloadsAndResumeRefreshesLeaderboard() throws Exception {

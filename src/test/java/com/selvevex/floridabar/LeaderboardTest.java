@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LeaderboardTest extends JobTest {
+public class LeaderboardTest extends UserFlowTest {
 
     @Test
     public void rankingOrdersUsersByPointsWithMyRankInTheHeaderAndRefreshesOnPull() throws Exception {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MessagesTest extends JobTest {
+public class MessagesTest extends UserFlowTest {
 
     private ChatServer chat;
 

@@ -39,9 +39,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the More tab, digital badge, web pages, full-screen image. */
+/** The More tab, digital badge, web pages, full-screen image. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MoreTabTest extends JobTest {
+public class MoreTabTest extends UserFlowTest {
 
     @Test
     public void moreTabRowsOpenTheirScreens() throws Exception {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** People: the three pages, speaker and exhibitor detail with its code, and the notes on an exhibitor. */
-public class PeopleTest extends JobTest {
+public class PeopleTest extends UserFlowTest {
 
     private static final String EXHIBITORS = "CaseFile Pro LexResearch Court Reporters Inc";
     private static final String SPEAKERS = "Grace Holt Supreme Court Henry Ito Ito Law Irene Jones Bar Ethics Dept Jack Kim DataSafe";

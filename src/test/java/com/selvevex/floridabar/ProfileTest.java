@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The profile: header, name edit, my agenda and my posts, pull to refresh, logout and back. */
-public class ProfileTest extends JobTest {
+public class ProfileTest extends UserFlowTest {
 
     @Test
     public void editedNameIsSavedAndShown() throws Exception {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class RegisterTest extends JobTest {
+public class RegisterTest extends UserFlowTest {
 
     @Test
     public void newAccountIsRegisteredAndThenSignsIn() throws Exception {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SignInTest extends JobTest {
+public class SignInTest extends UserFlowTest {
 
     private static final String[] CALENDAR =
             {Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR};

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SignOutTest extends JobTest {
+public class SignOutTest extends UserFlowTest {
 
     @Test
     public void logoutTextAndMenuItemOfTheEventListBringBackTheForm() throws Exception {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SponsorsTest extends JobTest {
+public class SponsorsTest extends UserFlowTest {
 
     @Test
     public void sponsorsListSearchMoreRefreshAndFailures() throws Exception {

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A user's run of the app: the stand-in server, the launcher, and the steps a person takes. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTest {
+public abstract class UserFlowTest {
 
     protected AppServer server;
 
