@@ -153,9 +153,9 @@ public class ExhibitorDetailActivity extends AppCompatActivity
         if (exhibitor.getPhone() != null && !exhibitor.getPhone().equals("")) {       //phone
             btnPhone.setEnabled(true);
             btnPhone.setText(exhibitor.getPhone().toString());
-            // A stored PId equal to "22541" selects the blue background; any other value selects
-            // red.
-            if (AppPreferenceUtils.getPId(mContext).equalsIgnoreCase("22541")) {
+            // A stored PId equal to AppConstants.CareerSource selects the blue background; any other
+            // value selects red.
+            if (AppPreferenceUtils.getPId(mContext).equalsIgnoreCase(AppConstants.CareerSource)) {
                 btnPhone.setBackground(mContext.getResources().getDrawable(R.drawable.rectangle_blue));
 
             } else {
@@ -169,7 +169,7 @@ public class ExhibitorDetailActivity extends AppCompatActivity
 
         if (exhibitor.getWebsite() != null && !exhibitor.getWebsite().equals("")) {
             btnWebsite.setEnabled(true);
-            if (AppPreferenceUtils.getPId(mContext).equalsIgnoreCase("22541")) {
+            if (AppPreferenceUtils.getPId(mContext).equalsIgnoreCase(AppConstants.CareerSource)) {
                 btnWebsite.setBackground(mContext.getResources().getDrawable(R.drawable.rectangle_blue));
             } else {
                 btnWebsite.setBackground(mContext.getResources().getDrawable(R.drawable.rectangle_red));
@@ -268,7 +268,7 @@ public class ExhibitorDetailActivity extends AppCompatActivity
     public void Phone() {
 
         // Runtime permission is needed only from API 23; older versions grant it at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // The answer arrives in onRequestPermissionsResult under REQUEST_PHONE_CALL.

@@ -58,7 +58,7 @@ public class LoginActivity extends AppCompatActivity {
         mContext = this;
         ButterKnife.bind(this);
         WebManager.setBaseUrl("https://api.example:3680/", mContext);
-        AppPreferenceUtils.setPId(mContext, "88242");
+        AppPreferenceUtils.setPId(mContext, AppConstants.FLBAR);
         mApiService = WebManager.getApiServiceInstance(mContext);
         mProgressDialog = KProgressHUD.create(mContext).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setCancellable(true)
@@ -74,7 +74,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private void setBGLogo() {
         switch (AppPreferenceUtils.getPId(mContext)) {
-            case "29555":
+            case AppConstants.FASA:
                 mainlayout.setBackground(getResources().getDrawable(R.mipmap.background_login));
                 break;
             default:
@@ -84,59 +84,59 @@ public class LoginActivity extends AppCompatActivity {
 
     private void setLogin() {
         switch (AppPreferenceUtils.getPId(mContext)) {
-            case "1146":
+            case AppConstants.AASPA:
                 etEmail.setText("user.a@mail.example");
                 etPassword.setText("PASSWORD_PLACEHOLDER");
                 break;
-            case "3092":
+            case AppConstants.Event_owl:
                 etEmail.setText("user.b@mail.example");
                 etPassword.setText("PASSWORD_PLACEHOLDER");
                 break;
-            case "303":
+            case AppConstants.Chamber:
                 etEmail.setText("user.a@mail.example");
                 etPassword.setText("PASSWORD_PLACEHOLDER");
                 break;
-            case "1137":
+            case AppConstants.AppInnovators:
                 etEmail.setText("user.a@mail.example");
                 etPassword.setText("PASSWORD_PLACEHOLDER");
                 break;
-            case "1513":
+            case AppConstants.FHCA:
                 etEmail.setText("user.c@mail.example");
                 etPassword.setText("PASSWORD_PLACEHOLDER");
                 break;
-            case "17431":
+            case AppConstants.CareerFair:
                 etEmail.setText("user.e@mail.example");
                 etPassword.setText("PASSWORD_PLACEHOLDER");
                 break;
-            case "11748":
+            case AppConstants.FBA:
                 etEmail.setText("user.d@mail.example");
                 etPassword.setText("PASSWORD_PLACEHOLDER");
                 break;
-            case "10008":
+            case AppConstants.Sterling:
                 etEmail.setText("user.a@mail.example");
                 etPassword.setText("PASSWORD_PLACEHOLDER");
-            case "2086":
+            case AppConstants.Gulf:
                 etEmail.setText("user.f@mail.example");
                 etPassword.setText("PASSWORD_PLACEHOLDER");
                 break;
-            case "17313":
+            case AppConstants.HCAF:
                 etEmail.setText("user.a@mail.example");
                 etPassword.setText("PASSWORD_PLACEHOLDER");
                 break;
-            case "22418":
+            case AppConstants.Tuckercenter:
                 etEmail.setText("user.a@mail.example");
                 etPassword.setText("PASSWORD_PLACEHOLDER");
                 break;
-            case "22541":
+            case AppConstants.CareerSource:
                 etEmail.setText("user.a@mail.example");
                 etPassword.setText("PASSWORD_PLACEHOLDER");
                 break;
-            case "19444":
-                Log.e("AppConstants","19444");
+            case AppConstants.ItemWierd:
+                Log.e("AppConstants", AppConstants.ItemWierd);
                 etEmail.setText("user.a@mail.example");
                 etPassword.setText("PASSWORD_PLACEHOLDER");
                 break;
-            case "23185":
+            case AppConstants.FRMA:
                 etEmail.setText("user.a@mail.example");
                 etPassword.setText("PASSWORD_PLACEHOLDER");
                 break;

@@ -149,7 +149,7 @@ public class MessageActivity extends AppCompatActivity implements UsersFragmentL
             }
         });
 
-        if (AppPreferenceUtils.getPId(mContext).equalsIgnoreCase("22541")){
+        if (AppPreferenceUtils.getPId(mContext).equalsIgnoreCase(AppConstants.CareerSource)){
             tv_users.setText("People");
         }
         mFragments = new ArrayList<>();

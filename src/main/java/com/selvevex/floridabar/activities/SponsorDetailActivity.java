@@ -328,7 +328,7 @@ public class SponsorDetailActivity extends AppCompatActivity {
     public void Phone() {
         // CALL_PHONE is a runtime permission from API 23 onward. Below that it is granted at
         // install, so the call goes straight through.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // The outcome arrives in onRequestPermissionsResult under REQUEST_PHONE_CALL.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_PHONE_CALL);

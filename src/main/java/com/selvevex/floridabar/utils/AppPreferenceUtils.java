@@ -97,12 +97,12 @@ public class AppPreferenceUtils {
     }
 
     /**
-     * When pId was never set, this returns "1137" instead of an empty string. Callers therefore
-     * cannot tell an unset id from one stored with that value.
+     * When pId was never set, this returns AppConstants.AppInnovators ("1137") instead of an empty
+     * string. Callers therefore cannot tell an unset id from one stored with that value.
      */
     public static String getPId(Context ctx) {
         return ctx.getSharedPreferences("event_owl_preference", Context.MODE_PRIVATE)
-                .getString("pId", "1137");
+                .getString("pId", AppConstants.AppInnovators);
     }
 
     public static boolean setEId(Context ctx, String Event) {
@@ -203,17 +203,18 @@ public class AppPreferenceUtils {
     }
 
     /**
-     * The key is the literal "0", and getAllowChat reads the same key. The flag is stored as a
-     * String, so a boolean put under "0" would make getString throw ClassCastException.
+     * The key is AppConstants.allowChate ("0"), and getAllowChat reads the same key. The flag is
+     * stored as a String, so a boolean put under that key would make getString throw
+     * ClassCastException.
      */
     public static boolean setAllowChat(Context ctx, String allowChat) {
         return ctx.getSharedPreferences("event_owl_preference", Context.MODE_PRIVATE)
-                .edit().putString("0", allowChat).commit();
+                .edit().putString(AppConstants.allowChate, allowChat).commit();
     }
 
     public static String getAllowChat(Context ctx) {
         return ctx.getSharedPreferences("event_owl_preference", Context.MODE_PRIVATE)
-                .getString("0", "");
+                .getString(AppConstants.allowChate, "");
     }
 
     /**
