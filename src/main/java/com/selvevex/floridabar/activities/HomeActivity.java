@@ -67,10 +67,10 @@ public class HomeActivity extends AbstractActivity {
     RelativeLayout rootLayout;
     View noNetworkLayout;
     Button btnRetry;
-    TextView textView2;
-    TextView textView;
-    TextView textView3;
-    TextView textView4;
+    TextView tvFeed;
+    TextView tvAgenda;
+    TextView tvLeaderboard;
+    TextView tvMore;
 
     private Context mContext;
     private ApiService mApiService;
@@ -184,7 +184,7 @@ public class HomeActivity extends AbstractActivity {
 
     private void setTabProperties(int position) {
         ImageView[] icons = {imgFeed, imgAgenda, imgLeaderboard, imgMore};
-        TextView[] labels = {textView2, textView, textView3, textView4};
+        TextView[] labels = {tvFeed, tvAgenda, tvLeaderboard, tvMore};
         for (int i = 0; i < icons.length; i++) {
             icons[i].setAlpha(i == position ? 1f : 0.4f);
             labels[i].setTypeface(i == position ? tabSelectedFace : tabUnSelectedFace);

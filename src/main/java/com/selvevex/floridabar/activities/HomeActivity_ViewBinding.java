@@ -101,11 +101,11 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.reloadData();
       }
     });
-    // Each tab's label calls the same method as its icon: textView2 goes to feed, textView to
-    // agenda, textView3 to leaderboard and textView4 to more. Changing one without the other gives
-    // that tab two behaviours.
-    view = Utils.findRequiredView(source, R.id.textView2, "field 'textView2' and method 'goToFeed'");
-    target.textView2 = Utils.castView(view, R.id.textView2, "field 'textView2'", TextView.class);
+    // Each tab's label calls the same method as its icon: textView2 (tvFeed) goes to feed, textView
+    // (tvAgenda) to agenda, textView3 (tvLeaderboard) to leaderboard and textView4 (tvMore) to more.
+    // Changing one without the other gives that tab two behaviours.
+    view = Utils.findRequiredView(source, R.id.textView2, "field 'tvFeed' and method 'goToFeed'");
+    target.tvFeed = Utils.castView(view, R.id.textView2, "field 'tvFeed'", TextView.class);
     view2131296815 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,8 +113,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.goToFeed();
       }
     });
-    view = Utils.findRequiredView(source, R.id.textView, "field 'textView' and method 'goToAgenda'");
-    target.textView = Utils.castView(view, R.id.textView, "field 'textView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textView, "field 'tvAgenda' and method 'goToAgenda'");
+    target.tvAgenda = Utils.castView(view, R.id.textView, "field 'tvAgenda'", TextView.class);
     view2131296814 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,8 +122,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.goToAgenda();
       }
     });
-    view = Utils.findRequiredView(source, R.id.textView3, "field 'textView3' and method 'goToLeaderboard'");
-    target.textView3 = Utils.castView(view, R.id.textView3, "field 'textView3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textView3, "field 'tvLeaderboard' and method 'goToLeaderboard'");
+    target.tvLeaderboard = Utils.castView(view, R.id.textView3, "field 'tvLeaderboard'", TextView.class);
     view2131296816 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,8 +131,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.goToLeaderboard();
       }
     });
-    view = Utils.findRequiredView(source, R.id.textView4, "field 'textView4' and method 'goToMore'");
-    target.textView4 = Utils.castView(view, R.id.textView4, "field 'textView4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textView4, "field 'tvMore' and method 'goToMore'");
+    target.tvMore = Utils.castView(view, R.id.textView4, "field 'tvMore'", TextView.class);
     view2131296817 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,10 +157,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.rootLayout = null;
     target.noNetworkLayout = null;
     target.btnRetry = null;
-    target.textView2 = null;
-    target.textView = null;
-    target.textView3 = null;
-    target.textView4 = null;
+    target.tvFeed = null;
+    target.tvAgenda = null;
+    target.tvLeaderboard = null;
+    target.tvMore = null;
 
     // The listeners hold the activity. Clearing them lets it be collected even if the views
     // outlive it.

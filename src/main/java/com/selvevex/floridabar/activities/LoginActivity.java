@@ -163,11 +163,11 @@ public class LoginActivity extends AppCompatActivity {
         } else if (!AppUtils.isValid(password)) {
             etPassword.setError("Please enter password");
         } else {
-            if (AppUtils.CheckGpsPermission(mContext)) {
+            if (AppUtils.checkCalendarPermission(mContext)) {
                 doLoginTask(email, password);
             } else {
                 requestPermission();
-                Log.e("checkelse", "" + !AppUtils.CheckGpsPermission(mContext));
+                Log.e("checkelse", "" + !AppUtils.checkCalendarPermission(mContext));
             }
         }
     }

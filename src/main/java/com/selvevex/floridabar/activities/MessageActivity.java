@@ -72,9 +72,9 @@ public class MessageActivity extends AppCompatActivity implements UsersFragmentL
     @BindView(R.id.tv_exhibitors)
     TextView tv_exhibitors;
     @BindView(R.id.view1)
-    View view1;
+    View viewUsers;
     @BindView(R.id.view2)
-    View view2;
+    View viewExhibitors;
     @BindView(R.id.search_view)
     SearchView searchView;
 
@@ -91,7 +91,7 @@ public class MessageActivity extends AppCompatActivity implements UsersFragmentL
     private Typeface monostRegular;
     private Typeface tabSelectedFace;
     private Typeface tabUnSelectedFace;
-  public  int maintain=0;
+  public  int selectedTab=0;
     private KProgressHUD mProgressDialog;
     UsersFragmentListener usersFragmentListener;
     ExhibitorsFragmentListener exhibitorsFragmentListener;
@@ -145,7 +145,7 @@ public class MessageActivity extends AppCompatActivity implements UsersFragmentL
         tv_users.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                view1.getLayoutParams().width = tv_users.getWidth();
+                viewUsers.getLayoutParams().width = tv_users.getWidth();
             }
         });
 
@@ -171,7 +171,7 @@ public class MessageActivity extends AppCompatActivity implements UsersFragmentL
 
             @Override
             public void onPageSelected(int position) {
-                 maintain=position;
+                 selectedTab=position;
             }
 
             @Override
@@ -197,9 +197,9 @@ public class MessageActivity extends AppCompatActivity implements UsersFragmentL
             }
             @Override
             public boolean onQueryTextChange(String newText) {
-                if (maintain==0){
+                if (selectedTab==0){
                     if (!newText.equals("")){
-                        Log.e("p", ""+maintain);
+                        Log.e("p", ""+selectedTab);
                         usersFragment.SearchFilterUsers(newText);
                     }
 
@@ -226,21 +226,21 @@ public class MessageActivity extends AppCompatActivity implements UsersFragmentL
     }
 
     private void setUsersTabProperties() {
-        maintain=0;
-        view1.setVisibility(View.VISIBLE);
-        view2.setVisibility(View.GONE);
+        selectedTab=0;
+        viewUsers.setVisibility(View.VISIBLE);
+        viewExhibitors.setVisibility(View.GONE);
         tv_users.setTypeface(tabSelectedFace);
         tv_exhibitors.setTypeface(tabUnSelectedFace);
-        view2.getLayoutParams().width = tv_exhibitors.getWidth();
+        viewExhibitors.getLayoutParams().width = tv_exhibitors.getWidth();
     }
 
     private void setExhibitorsTabProperties() {
-        maintain=1;
-        view1.setVisibility(View.GONE);
-        view2.setVisibility(View.VISIBLE);
+        selectedTab=1;
+        viewUsers.setVisibility(View.GONE);
+        viewExhibitors.setVisibility(View.VISIBLE);
         tv_users.setTypeface(tabUnSelectedFace);
         tv_exhibitors.setTypeface(tabSelectedFace);
-        view2.getLayoutParams().width = tv_exhibitors.getWidth();
+        viewExhibitors.getLayoutParams().width = tv_exhibitors.getWidth();
     }
 
     private void selectUsersFragment() {

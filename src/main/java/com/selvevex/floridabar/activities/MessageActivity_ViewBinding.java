@@ -56,8 +56,8 @@ public class MessageActivity_ViewBinding implements Unbinder {
         target.goToExhibitorsFragment();
       }
     });
-    target.view1 = Utils.findRequiredView(source, R.id.view1, "field 'view1'");
-    target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
+    target.viewUsers = Utils.findRequiredView(source, R.id.view1, "field 'viewUsers'");
+    target.viewExhibitors = Utils.findRequiredView(source, R.id.view2, "field 'viewExhibitors'");
     target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
     target.img_avatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'img_avatar'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'searchEction'");
@@ -92,8 +92,8 @@ public class MessageActivity_ViewBinding implements Unbinder {
     target.mViewPager = null;
     target.tv_users = null;
     target.tv_exhibitors = null;
-    target.view1 = null;
-    target.view2 = null;
+    target.viewUsers = null;
+    target.viewExhibitors = null;
     target.searchView = null;
     target.img_avatar = null;
     target.search = null;

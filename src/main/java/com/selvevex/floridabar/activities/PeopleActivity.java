@@ -87,7 +87,7 @@ public class PeopleActivity extends AppCompatActivity {
     /**
      * Tab shown: 0 Exhibitors, 1 Speakers, 2 Attendees; the search goes to this tab's filter.
      */
-    private int maintain = 0;
+    private int selectedTab = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +168,7 @@ public class PeopleActivity extends AppCompatActivity {
     }
 
     private void setTabProperties(int position) {
-        maintain = position;
+        selectedTab = position;
         viewExhibitors.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
         viewSpeakers.setVisibility(position == 1 ? View.VISIBLE : View.INVISIBLE);
         viewAttendees.setVisibility(position == 2 ? View.VISIBLE : View.INVISIBLE);
@@ -183,9 +183,9 @@ public class PeopleActivity extends AppCompatActivity {
     }
 
     private void searchFilter(String text) {
-        if (maintain == 0)
+        if (selectedTab == 0)
             ExhibitorsFragment.SearchFilterExhibitors(text);
-        else if (maintain == 1)
+        else if (selectedTab == 1)
             SpeakersFragment.SearchFilterSpeakers(text);
         else
             UsersFragment.SearchFilterUsers(text);

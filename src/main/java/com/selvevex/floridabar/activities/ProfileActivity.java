@@ -69,7 +69,7 @@ public class ProfileActivity extends AppCompatActivity {
     TextView tv_attending;
     TextView tv_activity;
     View viewAttending;
-    View view2;
+    View viewActivity;
     ImageView check;
     View noNetworkLayout;
     ImageView logout;
@@ -163,7 +163,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     private void setTabProperties(int position) {
         viewAttending.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
-        view2.setVisibility(position == 1 ? View.VISIBLE : View.INVISIBLE);
+        viewActivity.setVisibility(position == 1 ? View.VISIBLE : View.INVISIBLE);
         tv_attending.setTypeface(position == 0 ? tabSelectedFace : tabUnSelectedFace);
         tv_activity.setTypeface(position == 1 ? tabSelectedFace : tabUnSelectedFace);
     }

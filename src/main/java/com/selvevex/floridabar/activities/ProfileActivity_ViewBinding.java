@@ -75,7 +75,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     });
     // The id view1 is stored in viewAttending, so renaming either side must keep this pairing.
     target.viewAttending = Utils.findRequiredView(source, R.id.view1, "field 'viewAttending'");
-    target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
+    target.viewActivity = Utils.findRequiredView(source, R.id.view2, "field 'viewActivity'");
     target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", ImageView.class);
     target.noNetworkLayout = Utils.findRequiredView(source, R.id.layout_no_network, "field 'noNetworkLayout'");
     // The field and the handler method share the name logout. A tap calls the method, not the
@@ -109,7 +109,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     target.tv_attending = null;
     target.tv_activity = null;
     target.viewAttending = null;
-    target.view2 = null;
+    target.viewActivity = null;
     target.check = null;
     target.noNetworkLayout = null;
     target.logout = null;

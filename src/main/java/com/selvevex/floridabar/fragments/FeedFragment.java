@@ -200,9 +200,9 @@ public class FeedFragment extends Fragment implements FeedFragmentListener {
      * Fetches the next batch of feed items. The request runs on a new thread and the result is
      * handled on the main thread. page is only logged.
      */
-    private void getLoadMoreFeed(String start_id, String end_id, String no_of_feeds, int page) {
-        Log.e("doLoadFeed", " sid =" + start_id + " eid " + end_id + " pid " + no_of_feeds + " " + page);
-        mApiService.getFeedlist(start_id, end_id, no_of_feeds)
+    private void getLoadMoreFeed(String sId, String eId, String pId, int page) {
+        Log.e("doLoadFeed", " sid =" + sId + " eid " + eId + " pid " + pId + " " + page);
+        mApiService.getFeedlist(sId, eId, pId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<FeedContainer>>() {

@@ -67,7 +67,7 @@ public class AppUtils {
     /**
      * Checks the calendar permissions that LoginActivity.requestPermission asks for.
      */
-    public static boolean CheckGpsPermission(Context context) {
+    public static boolean checkCalendarPermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED;
     }
