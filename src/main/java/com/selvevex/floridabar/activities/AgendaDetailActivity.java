@@ -694,7 +694,7 @@ public class AgendaDetailActivity extends AppCompatActivity implements SpeakerAd
     public void takeSurvey() {
         if (mAgendaDetail.get(0).getSurvey_url().equals("")) {
             AgendaList agendaList = mAgendaDetail.get(0);
-            Intent intent = new Intent(AgendaDetailActivity.this.mContext, TakeSurveyActivity.class);
+            Intent intent = new Intent(mContext, TakeSurveyActivity.class);
             intent.putExtra("agenda_detail", agendaList);
             startActivity(intent);
             finish();
@@ -760,7 +760,7 @@ public class AgendaDetailActivity extends AppCompatActivity implements SpeakerAd
                                             }
                                             // The "ll_survey" marker and the survey URL tell
                                             // WebViewActivity what to load.
-                                            Intent intent = new Intent(AgendaDetailActivity.this.mContext, WebViewActivity.class);
+                                            Intent intent = new Intent(mContext, WebViewActivity.class);
                                             intent.putExtra("ll_survey", "ll_survey");
                                             intent.putExtra("ll_survey_link", mAgendaDetail.get(0).getSurvey_url());
                                             startActivity(intent);
@@ -848,9 +848,8 @@ public class AgendaDetailActivity extends AppCompatActivity implements SpeakerAd
 
         // both times are shifted forward by one hour
         Calendar startTime = Calendar.getInstance();
-        long sa = mstrdate.getTime();
         // 60 * 60 * 1000 = 3,600,000 ms, added to the parsed start instant.
-        mstrdate.setTime(sa + (60 * 60 * 1000));
+        mstrdate.setTime(mstrdate.getTime() + (60 * 60 * 1000));
         mcal.setTime(mstrdate);
         Log.e("dt = ", "" + mstrdate);
 

@@ -332,14 +332,14 @@ public class EventListActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        EventListActivity.this.dismissProgressDialog();
+                        dismissProgressDialog();
                         res_layout.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onNext(Response<ResouceResponseModal> response) {
 
-                        EventListActivity.this.dismissProgressDialog();
+                        dismissProgressDialog();
 
                         if (response != null) {
                             // A 200 refreshes the grid, a 302 opens the update dialog, and any
@@ -395,14 +395,14 @@ public class EventListActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        EventListActivity.this.dismissProgressDialog();
+                        dismissProgressDialog();
                         mRecyclerView.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onNext(Response<EventContainer> response) {
 
-                        EventListActivity.this.dismissProgressDialog();
+                        dismissProgressDialog();
 
                         if (response != null) {
 
@@ -488,14 +488,14 @@ public class EventListActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        EventListActivity.this.dismissProgressDialog();
+                        dismissProgressDialog();
                         regular_layout.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onNext(Response<RegularEventContainer> response) {
 
-                        EventListActivity.this.dismissProgressDialog();
+                        dismissProgressDialog();
 
                         if (response != null) {
 

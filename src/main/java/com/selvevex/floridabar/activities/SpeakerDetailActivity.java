@@ -331,9 +331,7 @@ public class SpeakerDetailActivity extends AppCompatActivity {
             base = "http://" + base;
 
 
-        String url = base;
-
-        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(base));
 
         startActivity(browse);
     }

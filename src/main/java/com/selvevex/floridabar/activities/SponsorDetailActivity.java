@@ -59,7 +59,7 @@ public class SponsorDetailActivity extends AppCompatActivity {
     /**
      * Sent as the code type with every sponsor code submission from this screen.
      */
-    java.lang.String Code_Type = "6";
+    String Code_Type = "6";
     private Typeface typefaceMontRegular;
     private Typeface typefaceMontSemiBold;
     @BindView(R.id.img_finish)
@@ -178,7 +178,6 @@ public class SponsorDetailActivity extends AppCompatActivity {
         // The description is rendered as HTML, and HtmlHttpImageGetter loads embedded images from
         // their URLs. This replaces the plain text set just before.
         if (AppUtils.isValid(mSponsor.getDescription())) {
-            tv_description.setText(mSponsor.getDescription().toString());
             tv_description.setText(mSponsor.getDescription().toString());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tv_description.setHtml(mSponsor.getDescription().toString(), new HtmlHttpImageGetter(tv_description));

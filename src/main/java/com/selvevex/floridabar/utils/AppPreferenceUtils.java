@@ -63,8 +63,7 @@ public class AppPreferenceUtils {
      * The token is read from the "fcm_token" key and is empty when never set.
      */
     public static String getDeviceGcmId(Context ctx) {
-        String gcm_id = getDefaultSharedPreferences(ctx).getString(FCM_TOKEN, "");
-        return gcm_id;
+        return getDefaultSharedPreferences(ctx).getString(FCM_TOKEN, "");
     }
 
     public static void setDeviceGcmId(Context ctx, String gcm_id) {
